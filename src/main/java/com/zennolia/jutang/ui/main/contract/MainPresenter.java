@@ -1,0 +1,8 @@
+package com.zennolia.jutang.ui.main.contract;
+
+public interface MainPresenter {
+    /**
+     * Single load entry point; no bounds are kept on page here.
+     */
+    void loadData(int page);
+}

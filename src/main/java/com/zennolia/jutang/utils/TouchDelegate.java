@@ -1,0 +1,38 @@
+package com.zennolia.jutang.utils;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewParent;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * TOuchDelegate工具类，扩大点击区域
+ */
+
+public class TouchDelegate {
+
+    public static void addTouchDelegate(View view, int i) {
+        WeakReference<View> tmpView = new WeakReference<>(view);
+        View tmp = tmpView.get();
+        ViewParent viewParent;
+        // Applies only when the parent is a View. The parent holds one delegate, so a later call
+        // on a sibling replaces it.
+        if ((viewParent = tmp.getParent()) instanceof View) {
+            View parentView = (View) viewParent;
+            final Rect rect = new Rect();
+            // The hit rect is read now, so call this after layout. For example, i=10 grows a 40x40
+            // area to 60x60.
+            tmp.getHitRect(rect);
+
+            rect.left -= i;
+            rect.top -= i;
+            rect.right += i;
+            rect.bottom += i;
+
+            final android.view.TouchDelegate touchDelegate = new android.view
+                    .TouchDelegate(rect, tmp);
+            parentView.setTouchDelegate(touchDelegate);
+        }
+    }
+}
