@@ -468,8 +468,10 @@ public class CommonWebViewer extends AbsWebActivity {
     }
 
     private void parseContentIdFormLink(String nowLink) {
-        if (nowLink.contains("activityjcsj_id=")) {
-            int index = nowLink.indexOf("activityjcsj_id=") + 16;
+        // Event pages carry the id as activityjcsj_id, reading (heart soup) pages as contentid.
+        String key = nowLink.contains("activityjcsj_id=") ? "activityjcsj_id=" : "contentid=";
+        if (nowLink.contains(key)) {
+            int index = nowLink.indexOf(key) + key.length();
             if (index == -1) {
                 contentId = -1;
             } else {

@@ -285,7 +285,7 @@ public class LoginActivity extends AbsBaseActivity implements GuideView, View.On
      * result arrives on the main thread. Status "200" with data logs in; "200" without data opens
      * the bind screen; any other status does nothing.
      */
-    private void judgeBind(String openid) {
+    private void judgeBind(final String openid) {
         Api.getDefault()
                 .isBand(openid)
                 .subscribeOn(Schedulers.io())
@@ -303,7 +303,7 @@ public class LoginActivity extends AbsBaseActivity implements GuideView, View.On
                                 }
                                 popAllList();
                             } else {//绑定
-                                startList(actListName, BindActivity.class);
+                                startList(actListName, new Intent(LoginActivity.this, BindActivity.class).putExtra("openid", openid));
                             }
                         }
                     }

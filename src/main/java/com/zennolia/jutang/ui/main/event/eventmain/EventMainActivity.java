@@ -144,6 +144,8 @@ public class EventMainActivity extends AbsBaseActivity<EventMainPresenterImpl, E
         if (page < eventMainBo.getMaxPage()) {
             page++;
             mPresenter.getAllEventList(page);
+        } else {
+            isLoadingMore = false;
         }
     }
 
@@ -302,6 +304,7 @@ public class EventMainActivity extends AbsBaseActivity<EventMainPresenterImpl, E
 
         ArrayList<EventColumnPo> columns = eventMainBo.getImgList();
         if (columns != null) {
+            headerList.clear();
             for (int i = 0; i < columns.size(); i++) {
                 // Each header image is loaded from activitycolumn_name and added under the next
                 // dense key.

@@ -78,11 +78,12 @@ public class EventDetailActivity extends AbsBaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.tool_menu_collect://根据tag来判断是收藏还是取消收藏
                 // The tag must be a Boolean on the collect menu view, because a null tag throws on
-                // unboxing. True sends collect and false sends uncollect.
+                // unboxing. It still holds the state before the flip: true (collected) sends uncollect
+                // and false sends collect.
                 if ((boolean) v.getTag()) {
-                    collect(userId, contentid);
-                } else {
                     unCollect(userId, contentid);
+                } else {
+                    collect(userId, contentid);
                 }
                 break;
             case R.id.tool_menu_share://分享活动
@@ -215,7 +216,7 @@ public class EventDetailActivity extends AbsBaseActivity implements View.OnClick
         // The share link carries the content id and user id. The same generated URL fills the url,
         // site url, site and title url.
         LinkItem shareLink = H5Links.getLink("NORMAL_EVENT_DETAIL");
-        shareLink.addParam("contentid", String.valueOf(contentid));
+        shareLink.addParam("activityjcsj_id", String.valueOf(contentid));
         shareLink.addParam("userId", String.valueOf(userId));
 
         OnekeyShare oks = new OnekeyShare();

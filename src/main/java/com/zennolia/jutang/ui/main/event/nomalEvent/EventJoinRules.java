@@ -11,6 +11,7 @@ public class EventJoinRules extends AbsRichTextActivity {
 
     @Override
     protected void initView() {
+        super.initView();
         commonToolBarStyle("活动规则");
     }
 

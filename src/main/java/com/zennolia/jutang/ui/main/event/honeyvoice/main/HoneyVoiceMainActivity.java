@@ -19,7 +19,7 @@ import com.zennolia.jutang.ui.main.event.honeyvoice.main.presenter.HoneyVoiceMai
 import com.zennolia.jutang.ui.main.event.topmoment.TopMementDetailActivity;
 
 /**
- * Lists the honey voice events of one column. A refresh loads page 0, and further pages are
+ * Lists the honey voice events of one column. A refresh loads page 1, and further pages are
  * requested as the list nears its end.
  */
 public class HoneyVoiceMainActivity extends AbsBaseActivity<HoneyVoiceMainPresenterImpl, HoneyVoiceMainModelImpl> implements HoneyVoiceMainContract.View {
@@ -127,8 +127,8 @@ public class HoneyVoiceMainActivity extends AbsBaseActivity<HoneyVoiceMainPresen
      * 刷新
      */
     private void refresh() {
-        // Page 0 always counts as a first page in the presenter, so its result replaces the list.
-        page_num = 0;
+        // Page 1 counts as a first page in the presenter, so its result replaces the list.
+        page_num = 1;
         mPresenter.getHoneyVoiceMainList(Integer.parseInt(columnId), page_num);
     }
 
@@ -136,8 +136,7 @@ public class HoneyVoiceMainActivity extends AbsBaseActivity<HoneyVoiceMainPresen
      * 加载更多
      */
     private void loadMore() {
-        // The presenter also treats page 1 as a first page. The first increment from 0 therefore
-        // replaces the list, and appending starts at page 2.
+        // Refresh starts at page 1, so appending starts at page 2.
         page_num++;
         mPresenter.getHoneyVoiceMainList(Integer.parseInt(columnId), page_num);
     }

@@ -124,8 +124,8 @@ public class TopMomentActivity extends AbsBaseActivity<TopMementPresenterImpl, T
      * 刷新重新获取数据
      */
     private void refresh() {
-        // Restarting at page 0 makes the result replace the list instead of appending.
-        page_num = 0;
+        // Restarting at page 1 makes the result replace the list, and load-more appends from page 2.
+        page_num = 1;
         mPresenter.getTopMementList(Integer.parseInt(columnId), page_num);
     }
 
