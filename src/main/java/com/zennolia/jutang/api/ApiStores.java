@@ -12,9 +12,11 @@ import com.zennolia.jutang.bean.bo.MyEventBo;
 import com.zennolia.jutang.bean.bo.RecordBo;
 import com.zennolia.jutang.bean.bo.TmpUserInfo;
 import com.zennolia.jutang.bean.bo.WXEventJoinDetailBo;
+import com.zennolia.jutang.bean.po.AddressPo;
 import com.zennolia.jutang.bean.po.BindRulesBean;
 import com.zennolia.jutang.bean.po.EventPo;
 import com.zennolia.jutang.bean.po.MessagePo;
+import com.zennolia.jutang.bean.po.OrderPo;
 import com.zennolia.jutang.bean.po.ProblemDetailPo;
 import com.zennolia.jutang.bean.po.ProblemPo;
 import com.zennolia.jutang.bean.po.User;
@@ -250,14 +252,14 @@ public interface ApiStores {
     //订购-- 收货地址列表
     @FormUrlEncoded
     @POST("/api/mytitylist")
-    Observable<ApiResponse<Object>> getOrderAchieveingAddressList(
+    Observable<ApiResponse<ArrayList<AddressPo>>> getOrderAchieveingAddressList(
             @Field("userid") String userid
     );
 
     //订购-- 收货地址详情
     @FormUrlEncoded
     @POST("/api/mytityxq")
-    Observable<ApiResponse<Object>> orderAchieveingAddressDetail(
+    Observable<ApiResponse<AddressPo>> orderAchieveingAddressDetail(
             @Field("userid") String userid,
             @Field("tityid") String tityid
     );
@@ -299,7 +301,7 @@ public interface ApiStores {
     //订购-- 订单列表
     @FormUrlEncoded
     @POST("/api/orderlist")
-    Observable<ApiResponse<Object>> getOrderList(
+    Observable<ApiResponse<ArrayList<OrderPo>>> getOrderList(
             @Field("userid") String userid
     );
 

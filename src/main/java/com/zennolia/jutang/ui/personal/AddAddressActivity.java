@@ -5,8 +5,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.jaydenxiao.common.commonutils.ToastUitl;
 import com.zennolia.jutang.R;
+import com.zennolia.jutang.api.Api;
+import com.zennolia.jutang.api.ApiCallBack;
+import com.zennolia.jutang.api.ApiResponse;
+import com.zennolia.jutang.api.SubscribeCallBack;
 import com.zennolia.jutang.base.AbsBaseActivity;
+import com.zennolia.jutang.utils.UserHelper;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /** 个人中心
      添加地址
@@ -47,10 +56,47 @@ public class AddAddressActivity extends AbsBaseActivity implements View.OnClickL
         // In initView only btn_save is given this listener.
         switch (v.getId()){
             case R.id.btn_save:
+                try {
+                    save(String.valueOf(UserHelper.getUser(mActivity).getUserId()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUitl.showShort("用户信息异常，请重新登陆");
+                }
                 break;
             default:
                 break;
         }
     }
 
+    /**
+     * On "200" the list opens anew (AddressActivity finished itself when it opened this screen).
+     */
+    private void save(String userId) {
+        Api.getDefault().addOrderAchieveingAddress(et_name.getText().toString(), et_phone_number.getText().toString(),
+                et_pc_number.getText().toString(), et_address1.getText().toString(), et_address2.getText().toString(),
+                et_address3.getText().toString(), et_address_content.getText().toString(), userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubscribeCallBack<>(new ApiCallBack<ApiResponse<Object>>() {
+                    @Override
+                    public void onSuccess(ApiResponse<Object> response) {
+                        if ("200".equals(response.getStatus())) {
+                            ToastUitl.showShort(response.getMsg());
+                            startActivity(new Intent(mActivity, AddressActivity.class));
+                            finish();
+                        } else {
+                            showErrorTip(response.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(int code, String msg) {
+                        showErrorTip(msg);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                }));
+    }
 }

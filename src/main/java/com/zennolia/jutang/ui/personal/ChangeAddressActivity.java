@@ -5,8 +5,19 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.jaydenxiao.common.commonutils.ToastUitl;
 import com.zennolia.jutang.R;
+import com.zennolia.jutang.api.Api;
+import com.zennolia.jutang.api.ApiCallBack;
+import com.zennolia.jutang.api.ApiResponse;
+import com.zennolia.jutang.api.SubscribeCallBack;
+import com.zennolia.jutang.app.AppConstant;
 import com.zennolia.jutang.base.AbsBaseActivity;
+import com.zennolia.jutang.bean.po.AddressPo;
+import com.zennolia.jutang.utils.UserHelper;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /** 个人中心
   我的收货地址
@@ -17,6 +28,8 @@ public class ChangeAddressActivity extends AbsBaseActivity implements View.OnCli
     private EditText et_name, et_phone_number, et_pc_number, et_address1, et_address2,
             et_address3, et_address_content;
     private Button btn_save;
+    // The address id from CheckAddressActivity and the logged-in user's id, as ApiStores sends them.
+    private String tityId, userId;
 
     @Override
     protected int layoutId() {
@@ -42,14 +55,84 @@ public class ChangeAddressActivity extends AbsBaseActivity implements View.OnCli
     }
 
     @Override
+    protected void afterCreated() {
+        tityId = getIntent().getStringExtra(AppConstant.INTENT_DATA.INTENT_DATA_1);
+        try {
+            userId = String.valueOf(UserHelper.getUser(mActivity).getUserId());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Api.getDefault().orderAchieveingAddressDetail(userId, tityId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubscribeCallBack<>(new ApiCallBack<ApiResponse<AddressPo>>() {
+                    @Override
+                    public void onSuccess(ApiResponse<AddressPo> response) {
+                        if ("200".equals(response.getStatus())) {
+                            AddressPo po = response.getData();
+                            et_name.setText(po.getTakename());
+                            et_phone_number.setText(po.getPhone());
+                            et_pc_number.setText(po.getPostalcode());
+                            et_address1.setText(po.getProvince());
+                            et_address2.setText(po.getCity());
+                            et_address3.setText(po.getDistrict());
+                            et_address_content.setText(po.getAddress());
+                        } else {
+                            showErrorTip(response.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(int code, String msg) {
+                        showErrorTip(msg);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                }));
+    }
+
+    @Override
     public void onClick(View v) {
         // In initView only btn_save is given this listener.
         switch (v.getId()) {
             case R.id.btn_save:
-
+                save();
                 break;
             default:
                 break;
         }
+    }
+
+    /**
+     * On "200" goes back to CheckAddressActivity, which reloads the saved address.
+     */
+    private void save() {
+        Api.getDefault().saveOrderAchieveingAddress(et_name.getText().toString(), et_phone_number.getText().toString(),
+                et_pc_number.getText().toString(), et_address1.getText().toString(), et_address2.getText().toString(),
+                et_address3.getText().toString(), et_address_content.getText().toString(), userId, tityId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubscribeCallBack<>(new ApiCallBack<ApiResponse<Object>>() {
+                    @Override
+                    public void onSuccess(ApiResponse<Object> response) {
+                        if ("200".equals(response.getStatus())) {
+                            ToastUitl.showShort(response.getMsg());
+                            finish();
+                        } else {
+                            showErrorTip(response.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(int code, String msg) {
+                        showErrorTip(msg);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                }));
     }
 }

@@ -7,7 +7,18 @@ import android.widget.EditText;
 
 import com.jaydenxiao.common.commonutils.ToastUitl;
 import com.zennolia.jutang.R;
+import com.zennolia.jutang.api.Api;
+import com.zennolia.jutang.api.ApiCallBack;
+import com.zennolia.jutang.api.ApiResponse;
+import com.zennolia.jutang.api.SubscribeCallBack;
+import com.zennolia.jutang.app.AppConstant;
 import com.zennolia.jutang.base.AbsBaseActivity;
+import com.zennolia.jutang.bean.po.AddressPo;
+import com.zennolia.jutang.utils.UserHelper;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 个人中心
@@ -18,6 +29,8 @@ public class CheckAddressActivity extends AbsBaseActivity implements View.OnClic
     private EditText et_name, et_phone_number, et_pc_number, et_address1, et_address2,
             et_address3, et_address_content;
     private Button btn_delete, btn_change;
+    // The address id from AddressActivity and the logged-in user's id, as ApiStores sends them.
+    private String tityId, userId;
 
     @Override
     protected int layoutId() {
@@ -40,27 +53,104 @@ public class CheckAddressActivity extends AbsBaseActivity implements View.OnClic
         btn_change.setOnClickListener(this);
 
         commonToolBarStyle("收货地址");
-        // The right menu label and its click handler are set separately. This handler only shows a
-        // toast.
         setRightMenuTxt("设置为默认");
         showRightMenu(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUitl.showShort("设置为默认");
+                send(Api.getDefault().makeDefaultAddress(userId, tityId), false);
             }
         });
 
     }
 
     @Override
+    protected void afterCreated() {
+        tityId = getIntent().getStringExtra(AppConstant.INTENT_DATA.INTENT_DATA_1);
+        try {
+            userId = String.valueOf(UserHelper.getUser(mActivity).getUserId());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Reloads on every return, so a change saved in ChangeAddressActivity shows here.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Api.getDefault().orderAchieveingAddressDetail(userId, tityId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubscribeCallBack<>(new ApiCallBack<ApiResponse<AddressPo>>() {
+                    @Override
+                    public void onSuccess(ApiResponse<AddressPo> response) {
+                        if ("200".equals(response.getStatus())) {
+                            AddressPo po = response.getData();
+                            et_name.setText(po.getTakename());
+                            et_phone_number.setText(po.getPhone());
+                            et_pc_number.setText(po.getPostalcode());
+                            et_address1.setText(po.getProvince());
+                            et_address2.setText(po.getCity());
+                            et_address3.setText(po.getDistrict());
+                            et_address_content.setText(po.getAddress());
+                        } else {
+                            showErrorTip(response.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(int code, String msg) {
+                        showErrorTip(msg);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                }));
+    }
+
+    /**
+     * Toasts the server's message on "200", then closes this screen when close is set.
+     */
+    private void send(Observable<ApiResponse<Object>> call, final boolean close) {
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubscribeCallBack<>(new ApiCallBack<ApiResponse<Object>>() {
+                    @Override
+                    public void onSuccess(ApiResponse<Object> response) {
+                        if ("200".equals(response.getStatus())) {
+                            ToastUitl.showShort(response.getMsg());
+                            if (close) {
+                                finish();
+                            }
+                        } else {
+                            showErrorTip(response.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(int code, String msg) {
+                        showErrorTip(msg);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                }));
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_delete:
+                // Back to the list, which reloads without this address.
+                send(Api.getDefault().deleteOrderAchieveingAddress(tityId, userId), true);
                 break;
             case R.id.btn_change:
-                // Opens the editor on top without finishing, so back returns here. No address data
-                // goes into the intent.
+                // Opens the editor on top without finishing, so back returns here.
                 intent = new Intent(this, ChangeAddressActivity.class);
+                intent.putExtra(AppConstant.INTENT_DATA.INTENT_DATA_1, tityId);
                 startActivity(intent);
                 break;
             default:
