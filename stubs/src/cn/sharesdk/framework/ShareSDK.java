@@ -20,7 +20,8 @@ public class ShareSDK {
     public static Platform getPlatform(Context context, String name) {
         initSDK(context);
         if (Wechat.NAME.equals(name)) {
-            return new Wechat(appContext);
+            // The caller's application, not the one kept by initSDK: a test run starts a new application per test.
+            return new Wechat(context.getApplicationContext());
         }
         return null;
     }

@@ -4,14 +4,9 @@ package com.zennolia.jutang.bean.po;
  * One order as /api/orderlist answers it; the price is kept as a String, as ApiStores sends it.
  */
 public class OrderPo {
-    private int orderscat_id;
     private String orderscat_babyname;
     private String orderscat_mealterm;
     private String orderscat_price;
-
-    public int getOrderscat_id() {
-        return orderscat_id;
-    }
 
     public String getOrderscat_babyname() {
         return orderscat_babyname;

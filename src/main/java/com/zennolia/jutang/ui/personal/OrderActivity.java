@@ -11,7 +11,6 @@ import com.zennolia.jutang.api.Api;
 import com.zennolia.jutang.api.ApiCallBack;
 import com.zennolia.jutang.api.ApiResponse;
 import com.zennolia.jutang.api.SubscribeCallBack;
-import com.zennolia.jutang.app.AppConstant;
 import com.zennolia.jutang.base.AbsBaseActivity;
 import com.zennolia.jutang.bean.po.OrderPo;
 import com.zennolia.jutang.utils.UserHelper;
@@ -80,10 +79,10 @@ public class OrderActivity extends AbsBaseActivity implements View.OnClickListen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Every row opens the same detail screen. The clicked position is not passed on.
         switch (parent.getId()){
             case R.id.lv_order:
                 intent = new Intent(this,OrderContentActivity.class);
-                intent.putExtra(AppConstant.INTENT_DATA.INTENT_DATA_1, String.valueOf(((OrderPo) adapter.getItem(position)).getOrderscat_id()));
                 startActivity(intent);
                 break;
             default:
