@@ -13,7 +13,6 @@ import com.zennolia.jutang.api.ApiResponse;
 import com.zennolia.jutang.api.SubscribeCallBack;
 import com.zennolia.jutang.app.AppConstant;
 import com.zennolia.jutang.base.AbsBaseActivity;
-import com.zennolia.jutang.bean.po.AddressPo;
 import com.zennolia.jutang.utils.UserHelper;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -62,35 +61,8 @@ public class ChangeAddressActivity extends AbsBaseActivity implements View.OnCli
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Api.getDefault().orderAchieveingAddressDetail(userId, tityId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SubscribeCallBack<>(new ApiCallBack<ApiResponse<AddressPo>>() {
-                    @Override
-                    public void onSuccess(ApiResponse<AddressPo> response) {
-                        if ("200".equals(response.getStatus())) {
-                            AddressPo po = response.getData();
-                            et_name.setText(po.getTakename());
-                            et_phone_number.setText(po.getPhone());
-                            et_pc_number.setText(po.getPostalcode());
-                            et_address1.setText(po.getProvince());
-                            et_address2.setText(po.getCity());
-                            et_address3.setText(po.getDistrict());
-                            et_address_content.setText(po.getAddress());
-                        } else {
-                            showErrorTip(response.getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onFailed(int code, String msg) {
-                        showErrorTip(msg);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                }));
+        CheckAddressActivity.loadAddress(this, userId, tityId, et_name, et_phone_number, et_pc_number, et_address1, et_address2,
+                et_address3, et_address_content);
     }
 
     @Override

@@ -79,6 +79,14 @@ public class CheckAddressActivity extends AbsBaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
+        loadAddress(this, userId, tityId, et_name, et_phone_number, et_pc_number, et_address1, et_address2,
+                et_address3, et_address_content);
+    }
+
+    /**
+     * Fills the seven address fields, in the order of the add call's parameters, from /api/mytityxq.
+     */
+    static void loadAddress(final AbsBaseActivity activity, String userId, String tityId, final EditText... fields) {
         Api.getDefault().orderAchieveingAddressDetail(userId, tityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,21 +95,19 @@ public class CheckAddressActivity extends AbsBaseActivity implements View.OnClic
                     public void onSuccess(ApiResponse<AddressPo> response) {
                         if ("200".equals(response.getStatus())) {
                             AddressPo po = response.getData();
-                            et_name.setText(po.getTakename());
-                            et_phone_number.setText(po.getPhone());
-                            et_pc_number.setText(po.getPostalcode());
-                            et_address1.setText(po.getProvince());
-                            et_address2.setText(po.getCity());
-                            et_address3.setText(po.getDistrict());
-                            et_address_content.setText(po.getAddress());
+                            String[] values = {po.getTakename(), po.getPhone(), po.getPostalcode(), po.getProvince(),
+                                    po.getCity(), po.getDistrict(), po.getAddress()};
+                            for (int i = 0; i < fields.length; i++) {
+                                fields[i].setText(values[i]);
+                            }
                         } else {
-                            showErrorTip(response.getMsg());
+                            activity.showErrorTip(response.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        showErrorTip(msg);
+                        activity.showErrorTip(msg);
                     }
 
                     @Override
