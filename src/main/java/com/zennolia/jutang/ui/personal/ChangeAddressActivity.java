@@ -5,18 +5,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.jaydenxiao.common.commonutils.ToastUitl;
 import com.zennolia.jutang.R;
 import com.zennolia.jutang.api.Api;
-import com.zennolia.jutang.api.ApiCallBack;
-import com.zennolia.jutang.api.ApiResponse;
-import com.zennolia.jutang.api.SubscribeCallBack;
 import com.zennolia.jutang.app.AppConstant;
 import com.zennolia.jutang.base.AbsBaseActivity;
 import com.zennolia.jutang.utils.UserHelper;
-
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /** 个人中心
   我的收货地址
@@ -81,30 +74,8 @@ public class ChangeAddressActivity extends AbsBaseActivity implements View.OnCli
      * On "200" goes back to CheckAddressActivity, which reloads the saved address.
      */
     private void save() {
-        Api.getDefault().saveOrderAchieveingAddress(et_name.getText().toString(), et_phone_number.getText().toString(),
+        CheckAddressActivity.send(this, Api.getDefault().saveOrderAchieveingAddress(et_name.getText().toString(), et_phone_number.getText().toString(),
                 et_pc_number.getText().toString(), et_address1.getText().toString(), et_address2.getText().toString(),
-                et_address3.getText().toString(), et_address_content.getText().toString(), userId, tityId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SubscribeCallBack<>(new ApiCallBack<ApiResponse<Object>>() {
-                    @Override
-                    public void onSuccess(ApiResponse<Object> response) {
-                        if ("200".equals(response.getStatus())) {
-                            ToastUitl.showShort(response.getMsg());
-                            finish();
-                        } else {
-                            showErrorTip(response.getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onFailed(int code, String msg) {
-                        showErrorTip(msg);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                }));
+                et_address3.getText().toString(), et_address_content.getText().toString(), userId, tityId), true);
     }
 }

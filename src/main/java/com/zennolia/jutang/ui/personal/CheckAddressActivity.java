@@ -57,7 +57,7 @@ public class CheckAddressActivity extends AbsBaseActivity implements View.OnClic
         showRightMenu(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                send(Api.getDefault().makeDefaultAddress(userId, tityId), false);
+                send(CheckAddressActivity.this, Api.getDefault().makeDefaultAddress(userId, tityId), false);
             }
         });
 
@@ -117,9 +117,9 @@ public class CheckAddressActivity extends AbsBaseActivity implements View.OnClic
     }
 
     /**
-     * Toasts the server's message on "200", then closes this screen when close is set.
+     * Toasts the server's message on "200", then closes the screen when close is set.
      */
-    private void send(Observable<ApiResponse<Object>> call, final boolean close) {
+    static void send(final AbsBaseActivity activity, Observable<ApiResponse<Object>> call, final boolean close) {
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SubscribeCallBack<>(new ApiCallBack<ApiResponse<Object>>() {
@@ -128,16 +128,16 @@ public class CheckAddressActivity extends AbsBaseActivity implements View.OnClic
                         if ("200".equals(response.getStatus())) {
                             ToastUitl.showShort(response.getMsg());
                             if (close) {
-                                finish();
+                                activity.finish();
                             }
                         } else {
-                            showErrorTip(response.getMsg());
+                            activity.showErrorTip(response.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        showErrorTip(msg);
+                        activity.showErrorTip(msg);
                     }
 
                     @Override
@@ -151,7 +151,7 @@ public class CheckAddressActivity extends AbsBaseActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.btn_delete:
                 // Back to the list, which reloads without this address.
-                send(Api.getDefault().deleteOrderAchieveingAddress(tityId, userId), true);
+                send(this, Api.getDefault().deleteOrderAchieveingAddress(tityId, userId), true);
                 break;
             case R.id.btn_change:
                 // Opens the editor on top without finishing, so back returns here.
