@@ -832,6 +832,8 @@ public class BackendServer {
     // ---- addresses ----
 
     private static final String[] ADDRESS = {"takename", "phone", "postalcode", "province", "city", "district", "address"};
+    private static final String[] ADDRESS_REQUIRED = {"takename", "phone", "address"};
+    private static final String ADDRESS_MISSING = "请填写收货人、电话和详细地址";
 
     JsonObject mytitylist(Form f) {
         return user(f, "userid") == null ? fail("用户不存在") : ok("成功", array(where("addresses", "userid", f.i("userid"))));
@@ -847,8 +849,8 @@ public class BackendServer {
     }
 
     JsonObject myaddtity(Form f) {
-        if (user(f, "userid") == null || !f.has("takename", "phone", "address")) {
-            return fail("请填写收货人、电话和详细地址");
+        if (user(f, "userid") == null || !f.has(ADDRESS_REQUIRED)) {
+            return fail(ADDRESS_MISSING);
         }
         JsonObject a = new JsonObject();
         a.addProperty("mytity_id", nextId("addresses", "mytity_id"));
@@ -860,7 +862,10 @@ public class BackendServer {
 
     JsonObject mytityupdate(Form f) {
         JsonObject a = one("addresses", "mytity_id", f.i("tityid"), "userid", f.i("userid"));
-        return a == null ? fail("地址不存在") : fill(a, f, "修改成功", ADDRESS);
+        if (a == null) {
+            return fail("地址不存在");
+        }
+        return f.has(ADDRESS_REQUIRED) ? fill(a, f, "修改成功", ADDRESS) : fail(ADDRESS_MISSING);
     }
 
     JsonObject mytitydel(Form f) {

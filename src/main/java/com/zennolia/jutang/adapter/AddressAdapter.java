@@ -55,7 +55,7 @@ public class AddressAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_address, parent, false);
         }
         AddressPo po = datas.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_name)).setText(po.getTakename());
+        ((TextView) convertView.findViewById(R.id.tv_name)).setText((po.getMytity_default() == 1 ? "[默认]" : "") + po.getTakename());
         ((TextView) convertView.findViewById(R.id.tv_phone)).setText(po.getPhone());
         ((TextView) convertView.findViewById(R.id.tv_address)).setText(po.getProvince() + po.getCity() + po.getDistrict() + po.getAddress());
         return convertView;

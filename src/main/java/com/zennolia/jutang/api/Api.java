@@ -5,8 +5,8 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Holds the one ApiStores service. The base URL comes from the system property "jutang.host",
- * read on first use; without it the H5 pages' host is used.
+ * Holds the one ApiStores service. Its base URL and the H5 pages' host come from the system property
+ * "jutang.host"; without it the default host is used.
  */
 public class Api {
     public static final String HOST_PROPERTY = "jutang.host";
@@ -33,7 +33,7 @@ public class Api {
     /**
      * The configured base URL, always ending with "/" as Retrofit requires.
      */
-    static String host() {
+    public static String host() {
         String host = System.getProperty(HOST_PROPERTY, DEFAULT_HOST);
         return host.endsWith("/") ? host : host + "/";
     }

@@ -40,6 +40,7 @@ public abstract class AbsWebActivity extends AbsBaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     protected void initView() {
+        super.initView();
         webView = (WebView) findViewById(R.id.wv_abs_web);
         progressBar = (ProgressBar) findViewById(R.id.progress_abs_web);
         ctTotal = (LinearLayout) findViewById(R.id.activity_common_web);

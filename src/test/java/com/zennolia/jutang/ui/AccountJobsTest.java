@@ -215,10 +215,12 @@ public class AccountJobsTest extends JobTest {
         BindActivity bind = open(BindActivity.class, loginIntent(BindActivity.class, null).putExtra("openid", "wx-openid-t4")
                 .putExtra("nickname", "t4").putExtra("sex", 1).putExtra("headimgurl", ""));
         String code = sendCode(bind, R.id.et_phone, R.id.txt_getcode, "13800000007");
-        type(bind, R.id.et_code, code);
         click(bind, R.id.btn_bind);
         assertEquals("请阅读用户协议", lastToast());
         click(bind, R.id.cb_rules);
+        click(bind, R.id.btn_bind);
+        assertEquals("登录失败!", lastToast());
+        type(bind, R.id.et_code, code);
         click(bind, R.id.btn_bind);
         waitFor(() -> UserHelper.loginStatus(app()));
         assertEquals(7, UserHelper.getUser(app()).getUserId());
@@ -266,7 +268,10 @@ public class AccountJobsTest extends JobTest {
         click(setting, R.id.btn_logout);
         assertFalse(UserHelper.loginStatus(app()));
         assertTrue(setting.isFinishing());
-        MainActivity main = open(MainActivity.class);
+        Intent home = nextStarted();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
+        MainActivity main = open(MainActivity.class, home);
         click(main, R.id.tv1);
         assertEquals(LoginActivity.class.getName(), started());
     }

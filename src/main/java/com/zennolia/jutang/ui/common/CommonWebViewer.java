@@ -78,8 +78,8 @@ public class CommonWebViewer extends AbsWebActivity {
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     protected void initView() {
-        super.initView();
         initToolBar();
+        super.initView();
         menuLogic();
 
         String gen = getIntent().getStringExtra(INTENT_DATA_H5);

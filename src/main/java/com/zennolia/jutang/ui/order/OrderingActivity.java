@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -171,10 +172,12 @@ public class OrderingActivity extends AbsBaseActivity<OrderingPresenterImpl, Ord
     @OnClick({R.id.ct_choose_grade})
     void clickChooseGrade(View view) {
 //        点击年级时弹出一个list
-       new PopupListMaker().with(mActivity).setList(getResources().getStringArray(R.array.grade))
+       final String[] grades = getResources().getStringArray(R.array.grade);
+       new PopupListMaker().with(mActivity).setList(grades)
                .addListener(new PopupListMaker.PopuplistListener() {
                    @Override
                    public void click(int position) {
+                       ((TextView) findViewById(R.id.tv_choose_grade)).setText(grades[position]);
                    }
                }).show(ctChooseGrade);
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.jaydenxiao.common.commonutils.ToastUitl;
 import com.zennolia.jutang.R;
 import com.zennolia.jutang.base.AbsBaseActivity;
+import com.zennolia.jutang.ui.main.view.MainActivity;
 import com.zennolia.jutang.utils.UserHelper;
 
 /**
@@ -46,6 +47,7 @@ public class SettingActivity extends AbsBaseActivity implements View.OnClickList
             case R.id.btn_logout:
                 UserHelper.logout(mActivity);
                 ToastUitl.showShort("已退出登录");
+                startActivity(new Intent(mActivity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 finish();
                 break;
         }

@@ -25,6 +25,7 @@ import com.zennolia.jutang.ui.guide.view.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -40,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WebPageJobsTest extends JobTest {
 
-    private static final String H5 = "http://203.0.113.10/h5/";
+    private static final String H5 = backend().url() + "h5/";
     private static final int ON = R.mipmap.zj_ic_star_collect_checked, OFF = R.mipmap.zj_ic_star_collect_unchecked;
 
     private CommonWebViewer viewer;
@@ -126,6 +127,11 @@ public class WebPageJobsTest extends JobTest {
         assertEquals(ON, star());
         tapStar(OFF, "已取消收藏");
         tapStar(ON, "收藏成功");
+
+        H5Opener.open(open(Activity.class), LinkKeys.HEART_SOUP_DETAIL, "contentid", "1", "userId", "6");
+        viewer = Robolectric.buildActivity(CommonWebViewer.class, nextStarted()).create().get();
+        viewer.findViewById(R.id.tool_menu_collect).performClick(); // created only: the collect state is not asked yet
+        waitFor(() -> "已取消收藏".equals(lastToast()));
     }
 
     @Test

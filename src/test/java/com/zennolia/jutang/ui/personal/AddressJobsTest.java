@@ -108,7 +108,7 @@ public class AddressJobsTest extends JobTest {
 
     @Test
     public void myAddressesAreListedAndARowOpensItsDetail() throws Exception {
-        String first = "王糖糖|13800000006|上海市上海市徐汇区漕溪北路 100 号|\n";
+        String first = "[默认]王糖糖|13800000006|上海市上海市徐汇区漕溪北路 100 号|\n";
         AddressActivity list = listShowing(fromPersonal(3, AddressActivity.class), first);
         assertTrue(addressRows(list).startsWith(first));
         ((ListView) list.findViewById(R.id.lv_adress)).performItemClick(null, 0, 0);
@@ -149,6 +149,10 @@ public class AddressJobsTest extends JobTest {
     @Test
     public void anEditedAddressIsSavedAndListed() throws Exception {
         ChangeAddressActivity change = openOnNew(ChangeAddressActivity.class, "钱改|13900000003|610000|四川省|成都市|武侯区|人民南路 3 号|");
+        ((EditText) change.findViewById(R.id.et_name)).setText("");
+        click(change, R.id.btn_save);
+        waitFor(() -> "请填写收货人、电话和详细地址".equals(lastToast()));
+        assertFalse(change.isFinishing());
         fill(change, "钱已改|13900000004|610041|重庆市|重庆市|渝中区|解放碑 4 号|");
         click(change, R.id.btn_save);
         waitFor(change::isFinishing);

@@ -139,7 +139,7 @@ public class PersonalJobsTest extends JobTest {
             assertEquals(cells[2 * i], grid.getAdapter().getItem(i));
             grid.performItemClick(grid.getChildAt(i), i, i);
             if (i == 1) {
-                assertEquals("http://203.0.113.10/h5/babyList.html?userId=6", h5Url());
+                assertEquals(backend().url() + "h5/babyList.html?userId=6", h5Url());
             } else {
                 assertEquals(((Class<?>) cells[2 * i + 1]).getName(), started());
             }
@@ -147,7 +147,7 @@ public class PersonalJobsTest extends JobTest {
         click(a, R.id.iv_message);
         assertEquals(MyMessageActivity.class.getName(), started());
         click(a, R.id.iv_change);
-        assertEquals("http://203.0.113.10/h5/P27personalEditor.html?userId=6", h5Url());
+        assertEquals(backend().url() + "h5/P27personalEditor.html?userId=6", h5Url());
     }
 
     @Test
@@ -193,9 +193,9 @@ public class PersonalJobsTest extends JobTest {
                 && texts(events).containsAll(Arrays.asList("亲子手工：做一盏灯笼", "亲子烘焙：小饼干")));
         View read = row(reads, "陪伴是最长情的告白"), event = row(events, "亲子手工：做一盏灯笼");
         reads.performItemClick(read, reads.getPositionForView(read), 0);
-        assertEquals("http://203.0.113.10/h5/P13swiperDetails.html?contentid=1&userId=6", h5Url());
+        assertEquals(backend().url() + "h5/P13swiperDetails.html?contentid=1&userId=6", h5Url());
         events.performItemClick(event, events.getPositionForView(event), 0);
-        assertEquals("http://203.0.113.10/h5/myActivity.html?activityjcsj_id=3&userId=6", h5Url());
+        assertEquals(backend().url() + "h5/myActivity.html?activityjcsj_id=3&userId=6", h5Url());
         withText(row(reads, "睡前故事的魔力"), "删除").performClick();
         withText(row(events, "亲子烘焙：小饼干"), "删除").performClick();
         waitFor(() -> !texts(reads).contains("睡前故事的魔力") && !texts(events).contains("亲子烘焙：小饼干"));
@@ -283,7 +283,7 @@ public class PersonalJobsTest extends JobTest {
         assertEquals("亲子种植：小小农场", text(event, R.id.tv_name));
         assertEquals("60¥", text(event, R.id.tv_money));
         click(event, R.id.tv_detail);
-        assertEquals("http://203.0.113.10/h5/myActivity.html?activityjcsj_id=13&userId=6", h5Url());
+        assertEquals(backend().url() + "h5/myActivity.html?activityjcsj_id=13&userId=6", h5Url());
     }
 
     @Test

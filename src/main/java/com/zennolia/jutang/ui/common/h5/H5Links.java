@@ -1,5 +1,7 @@
 package com.zennolia.jutang.ui.common.h5;
 
+import com.zennolia.jutang.api.Api;
+
 import java.util.HashMap;
 
 /**
@@ -35,43 +37,43 @@ public class H5Links {
         /**
          * 心灵鸡汤列表
          */
-        links.put(LinkKeys.HEART_SOUP_LIST, LinkItem.newInstance("http://203.0.113.10/h5/P14soulSootherList.html")
+        links.put(LinkKeys.HEART_SOUP_LIST, LinkItem.newInstance(Api.host() + "h5/P14soulSootherList.html")
                 .addParam("userId", "-1").title(" "));
 
         /**
          * 家庭成员编辑
          */
-        links.put(LinkKeys.FAMILY_MEMBER_EDIT, LinkItem.newInstance("http://203.0.113.10/h5/P26familyEdtior.html")
+        links.put(LinkKeys.FAMILY_MEMBER_EDIT, LinkItem.newInstance(Api.host() + "h5/P26familyEdtior.html")
                 .addParam("userId", "-1").title("家庭成员编辑"));
 
         /**
          * 宝宝信息列表
          */
-        links.put(LinkKeys.BABY_INFO, LinkItem.newInstance("http://203.0.113.10/h5/babyList.html")
+        links.put(LinkKeys.BABY_INFO, LinkItem.newInstance(Api.host() + "h5/babyList.html")
                 .addParam("userId", "-1").title("宝宝信息"));
 
         /**
          * 心灵鸡汤详情
          */
-        links.put(LinkKeys.HEART_SOUP_DETAIL, LinkItem.newInstance("http://203.0.113.10/h5/P13swiperDetails.html")
+        links.put(LinkKeys.HEART_SOUP_DETAIL, LinkItem.newInstance(Api.host() + "h5/P13swiperDetails.html")
                 .addParam("contentid", "-1").addParam("userId", "-1").menu("share+collect").title(" "));
 
         /**
          * 个人信息编辑
          */
-        links.put(LinkKeys.PERSONAL_INFO, LinkItem.newInstance("http://203.0.113.10/h5/P27personalEditor.html")
+        links.put(LinkKeys.PERSONAL_INFO, LinkItem.newInstance(Api.host() + "h5/P27personalEditor.html")
                 .addParam("userId", "-1").title("个人信息编辑"));
 
         /**
          * 常见问题详情
          */
-        links.put(LinkKeys.PROBLEMS, LinkItem.newInstance("http://203.0.113.10/h5/P48questionDetails.html")
+        links.put(LinkKeys.PROBLEMS, LinkItem.newInstance(Api.host() + "h5/P48questionDetails.html")
                 .addParam("setproblem_id", "-1").title("常见问题详情"));
 
         /**
          * 普通活动详情
          */
-        links.put(LinkKeys.NORMAL_EVENT_DETAIL, LinkItem.newInstance("http://203.0.113.10/h5/myActivity.html")
+        links.put(LinkKeys.NORMAL_EVENT_DETAIL, LinkItem.newInstance(Api.host() + "h5/myActivity.html")
                 .addParam("activityjcsj_id", "-1").addParam("userId", "-1")
                 .menu("share+collect").title("活动详情"));
 

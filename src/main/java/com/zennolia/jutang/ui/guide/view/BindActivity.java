@@ -2,6 +2,7 @@ package com.zennolia.jutang.ui.guide.view;
 
 import android.content.Intent;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -148,7 +149,7 @@ public class BindActivity extends AbsBaseActivity implements View.OnClickListene
                     return;
                 }
                 boolean flag = FormatUtil.isMobileNO(phone);
-                if (flag) {
+                if (flag && !TextUtils.isEmpty(code)) {
                     // The dialog is shown before the request; addBindBean on success and
                     // showLoadFailMsg cancel it.
                     LoadingDialog.showDialogForLoading(this, "绑定登陆中...", true);

@@ -35,6 +35,7 @@ import com.zennolia.jutang.ui.main.event.topmoment.TopMementDetailActivity;
 import com.zennolia.jutang.ui.main.event.topmoment.list.TopMomentActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -196,18 +197,15 @@ public class EventJobsTest extends JobTest {
     public void eventDetailCollectsSharesAndLeadsThroughTheSignUpSteps() throws Exception {
         loginAs(6);
         H5Links.initLinks();
+        Robolectric.buildActivity(EventDetailActivity.class, with(EventDetailActivity.class, "1")).create().get()
+                .findViewById(R.id.tool_menu_collect).performClick(); // created only: the collect state has not arrived
+        waitFor(() -> "收藏成功".equals(lastToast()));
         EventDetailActivity d = open(EventDetailActivity.class, with(EventDetailActivity.class, "1"));
         View star = d.findViewById(R.id.tool_menu_collect);
-        waitFor(() -> text(d, R.id.content).contains("我是故事王") && star.getTag() != null);
-        assertEquals(false, star.getTag());
+        waitFor(() -> text(d, R.id.content).contains("我是故事王") && Boolean.TRUE.equals(star.getTag()));
         star.performClick();
-        waitFor(() -> "收藏成功".equals(lastToast()));
-        EventDetailActivity again = open(EventDetailActivity.class, with(EventDetailActivity.class, "1"));
-        View star2 = again.findViewById(R.id.tool_menu_collect);
-        waitFor(() -> Boolean.TRUE.equals(star2.getTag()));
-        star2.performClick();
         waitFor(() -> "已取消收藏".equals(lastToast()));
-        assertEquals(false, star2.getTag());
+        assertEquals(false, star.getTag());
 
         click(d, R.id.tool_menu_share);
         Intent chooser = nextStarted();

@@ -205,6 +205,9 @@ public class MemberServiceJobsTest extends JobTest {
         String[] grade = a.getResources().getStringArray(R.array.grade);
         assertEquals(grade.length, grades.getAdapter().getCount());
         assertEquals(grade[1], grades.getAdapter().getItem(1));
+        grades.performItemClick(null, 2, 2);
+        idle();
+        assertEquals("中班", text(a, R.id.tv_choose_grade));
         tap(a, R.id.rv_list, 1);
         assertEquals(OrderingDetailActivity.class.getName(), started());
         a.onBackPressed();

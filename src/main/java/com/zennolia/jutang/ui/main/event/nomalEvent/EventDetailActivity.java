@@ -44,6 +44,7 @@ public class EventDetailActivity extends AbsBaseActivity implements View.OnClick
 
     @Override
     protected void initView() {
+        super.initView();
         commonToolBarStyle("活动详情");
         showCollectMenu(this);
         showShareMenu(this);
