@@ -264,7 +264,7 @@ public class PersonalJobsTest extends JobTest {
         Intent it = nextStarted();
         assertEquals("7", it.getStringExtra("INTENT_DATA_1"));
         MessageContentActivity content = open(MessageContentActivity.class, it);
-        waitFor(() -> text(content, R.id.tv).trim().equals("聚糖将于今晚 23:00 进行系统维护。"));
+        waitFor(() -> text(content, R.id.tv).trim().equals("聚堂将于今晚 23:00 进行系统维护。"));
     }
 
     @Test
@@ -289,7 +289,7 @@ public class PersonalJobsTest extends JobTest {
     @Test
     public void aboutUsAndContactUsShowTheServerTextsAndDial() throws Exception {
         AboutUsActivity about = fromSettings(R.id.tv_about_us, AboutUsActivity.class);
-        waitFor(() -> text(about, R.id.tv).startsWith("聚糖是一款陪伴宝宝成长的亲子应用"));
+        waitFor(() -> text(about, R.id.tv).startsWith("聚堂是一款陪伴宝宝成长的亲子应用"));
         ContactUsActivity contact = fromSettings(R.id.tv_contact_us, ContactUsActivity.class);
         waitFor(() -> text(contact, R.id.tv).startsWith("客服时间"));
         shadowOf(app()).grantPermissions(android.Manifest.permission.CALL_PHONE);
