@@ -255,8 +255,16 @@ public class PersonalJobsTest extends JobTest {
         waitFor(() -> list.getAdapter().getItemCount() >= 5);
         list.scrollToPosition(4);
         waitFor(() -> list.getAdapter().getItemCount() == 7);
+        List<Integer> shown = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(list.getAdapter().getItemCount());
+            }
+        });
         pull(list);
-        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        // a first page that fits on the screen asks for page 2 again at once, so 5 rows may last only a moment
+        waitFor(() -> shown.contains(5));
         assertTrue(texts(list).contains("未读"));
         click(a, R.id.tool_menu_right);
         waitFor(() -> "全部已读".equals(lastToast()) && !texts(list).contains("未读") && texts(list).contains("已读"));
