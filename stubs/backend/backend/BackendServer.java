@@ -948,9 +948,9 @@ public class BackendServer {
 
     JsonObject orderuptity(Form f) {
         JsonObject o = one("orders", "orderscat_id", f.i("orderscat_id"), "userid", f.i("userid"));
-        JsonObject a = one("addresses", "userid", f.i("userid"), "mytity_default", 1);
+        JsonObject a = one("addresses", "mytity_id", f.i("tityid"), "userid", f.i("userid"));
         if (o == null || a == null) {
-            return fail(o == null ? "订单不存在" : "请先设置默认地址");
+            return fail(o == null ? "订单不存在" : "收货地址不存在");
         }
         o.addProperty("mytity_id", String.valueOf(id(a, "mytity_id")));
         return ok("收货地址已修改", o);

@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zennolia.jutang.bean.po.User;
 import com.zennolia.jutang.utils.UserHelper;
 
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -79,6 +82,22 @@ public abstract class JobTest {
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             Thread.sleep(20);
             idle();
+        }
+    }
+
+    /** Runs the body while the stand-in lacks a table, so the requests that read it end in HTTP 500. */
+    protected static void withoutTable(String table, Callable<?> body) throws Exception {
+        JsonObject db = ReflectionHelpers.getField(backend(), "db");
+        JsonElement rows;
+        synchronized (backend()) {
+            rows = db.remove(table);
+        }
+        try {
+            body.call();
+        } finally {
+            synchronized (backend()) {
+                db.add(table, rows);
+            }
         }
     }
 

@@ -198,7 +198,7 @@ public interface ApiStores {
     Observable<ApiResponse<Object>> editOrderReceivingAddress(
             @Field("userid") String userid,
             @Field("orderscat_id") String orderscat_id,
-            @Field("userid") String userid2
+            @Field("tityid") String tityid
     );
 
 

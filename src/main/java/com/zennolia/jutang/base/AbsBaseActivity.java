@@ -136,14 +136,22 @@ public abstract class AbsBaseActivity<T extends BasePresenter, E extends BaseMod
      */
     protected void showLoadingAnimLittleWhile(long time) {
         showLoadingAnim();
-        // The timer is never cancelled. Example: a 800 ms show at t=0 and another at t=500 both
-        // fire, so the dialog closes at t=800, not t=1300.
+        // The timer is cancelled only when the screen is destroyed. Example: a 800 ms show at t=0
+        // and another at t=500 both fire, so the dialog closes at t=800, not t=1300.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 hideLoadingAnim();
             }
         }, time);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen left before the delay drops the pending close and closes a dialog still showing.
+        handler.removeCallbacksAndMessages(null);
+        hideLoadingAnim();
+        super.onDestroy();
     }
 
     /**

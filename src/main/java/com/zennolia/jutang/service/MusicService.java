@@ -40,8 +40,10 @@ public class MusicService extends Service implements IMusicPlayer {
         super.onDestroy();
         musicPlayer.destroy();
         // After destroy the field is cleared, so later calls fail in getPlayer and are logged
-        // instead of reaching a destroyed player.
+        // instead of reaching a destroyed player. The stored instance is dropped too, so a service
+        // created later hands out itself.
         musicPlayer = null;
+        musicServiceInstance = null;
     }
 
     @Override
@@ -175,7 +177,7 @@ public class MusicService extends Service implements IMusicPlayer {
     public class MusicBinder extends Binder {
         public MusicService getService() {
             // The first call stores this service in a static field. Every later call returns that
-            // stored instance, whichever binder is used.
+            // stored instance, whichever binder is used, until the service is destroyed.
             return musicServiceInstance == null ? (musicServiceInstance = MusicService.this) : musicServiceInstance;
         }
     }

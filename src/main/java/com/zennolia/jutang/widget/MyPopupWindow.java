@@ -166,8 +166,9 @@ public class MyPopupWindow extends PopupWindow implements View.OnClickListener {
     }
 
     /**
-     * Starts a square (1:1) crop of uri scaled to outputX by outputY, writing back over the same
-     * uri as PNG. The result arrives under REQUEST_CODE.
+     * Starts a square (1:1) crop of uri scaled to outputX by outputY. A camera shot is written back
+     * over its own file as PNG; a gallery picture is left as it is and the crop comes back as data.
+     * The result arrives under REQUEST_CODE.
      */
     public void onPhoto(Uri uri, int outputX, int outputY) {
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -180,7 +181,9 @@ public class MyPopupWindow extends PopupWindow implements View.OnClickListener {
         intent.putExtra("outputX", outputX);
         intent.putExtra("outputY", outputY);
         intent.putExtra("scale", true);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        if (type == Type.CAMERA) {
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        }
         intent.putExtra("return-data", true);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
         intent.putExtra("onFaceDetection", true);

@@ -3,6 +3,7 @@ package com.zennolia.jutang.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,8 @@ import com.zennolia.jutang.utils.UserHelper;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -129,6 +132,15 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
+    public void homeLoadFailingOnTheServerShowsTheFailure() throws Exception {
+        withoutTable("events", () -> {
+            MainActivity main = open(MainActivity.class);
+            waitFor(() -> "网络加载失败".equals(lastToast()));
+            return main;
+        });
+    }
+
+    @Test
     public void tabsRouteByLoginStateAndTwoBacksExit() {
         MainActivity main = open(MainActivity.class);
         click(main, R.id.tv1);
@@ -169,7 +181,14 @@ public class AccountJobsTest extends JobTest {
         type(login, R.id.et_identifyCode, "1");
         click(login, R.id.txt_login);
         waitFor(() -> "登录失败".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(login, R.id.et_identifyCode, code);
+        withoutTable("users", () -> {
+            click(login, R.id.txt_login);
+            waitFor(() -> "数据为空".equals(lastToast()));
+            return null;
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(login, R.id.txt_login);
         waitFor(() -> UserHelper.loginStatus(app()));
         assertEquals(6, UserHelper.getUser(app()).getUserId());
@@ -221,6 +240,13 @@ public class AccountJobsTest extends JobTest {
         click(bind, R.id.btn_bind);
         assertEquals("登录失败!", lastToast());
         type(bind, R.id.et_code, code);
+        ShadowToast.reset();
+        withoutTable("users", () -> {
+            click(bind, R.id.btn_bind);
+            waitFor(() -> "登录失败!".equals(lastToast()));
+            return null;
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(bind, R.id.btn_bind);
         waitFor(() -> UserHelper.loginStatus(app()));
         assertEquals(7, UserHelper.getUser(app()).getUserId());
@@ -240,6 +266,11 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void scanFromHomeToastsTheScannedText() {
+        MainActivity refused = open(MainActivity.class);
+        click(refused, R.id.img_scan);
+        refused.onRequestPermissionsResult(0x03, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("请求相机权限失败", lastToast());
+        assertFalse(refused.isFinishing());
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = open(MainActivity.class);
         click(main, R.id.img_scan);

@@ -11,6 +11,8 @@ import com.zennolia.jutang.ui.main.view.MainActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class StartTest extends JobTest {
 
@@ -25,6 +27,16 @@ public class StartTest extends JobTest {
     public void launcherReachesMainAfterTheSplashOnLaterRuns() throws Exception {
         app().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putBoolean("isFirstLogin", false).commit();
         assertEquals(MainActivity.class.getName(), afterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothing() throws Exception {
+        SplashActivity splash = open(SplashActivity.class);
+        splash.onBackPressed();
+        Thread.sleep(3500);
+        idle();
+        assertNull(nextStarted());
+        assertTrue(app().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getBoolean("isFirstLogin", true));
     }
 
     @Test

@@ -67,7 +67,6 @@ public abstract class CommonTextAndPicAct<T extends ICommonTextAndPicBean> exten
 
     @Override
     protected void refreshAPI() {
-        datas.clear();
         initRefreshAPI().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SubscribeCallBack<ApiResponse<ArrayList<T>>>(new ApiCallBack<ApiResponse<ArrayList<T>>>() {
@@ -76,8 +75,8 @@ public abstract class CommonTextAndPicAct<T extends ICommonTextAndPicBean> exten
                         // Only status "200" counts as success. Any other status shows the server
                         // message and leaves datas as it is.
                         if ("200".equals(response.getStatus())) {
-                            // Cleared again here so the response replaces the list instead of
-                            // adding to it.
+                            // Cleared only here, once the answer is in, so the response replaces
+                            // the list instead of adding to it.
                             datas.clear();
                             datas.addAll(response.getData());
                             refreshingComplete();

@@ -73,7 +73,6 @@ public abstract class CommonTextAndPicObjectAct<P,T extends ICommonTextAndPicBea
 
     @Override
     protected void refreshAPI() {
-        datas.clear();
         initRefreshAPI().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SubscribeCallBack<ApiResponse<P>>(new ApiCallBack<ApiResponse<P>>() {

@@ -2,6 +2,7 @@ package com.zennolia.jutang.ui.common;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -291,6 +292,12 @@ public class CommonWebViewer extends AbsWebActivity {
                                 result.confirm();
                             }
                         })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                result.confirm();
+                            }
+                        })
                         .show();
                 // 返回一个true
                 return true;
@@ -311,6 +318,12 @@ public class CommonWebViewer extends AbsWebActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 result.confirm();
+                            }
+                        })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                result.cancel();
                             }
                         })
                         .show();
@@ -398,7 +411,10 @@ public class CommonWebViewer extends AbsWebActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        chooser.openChooser(ctTotal);
+        // Only a granted camera request (code 1, camera first) opens the chooser.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            chooser.openChooser(ctTotal);
+        }
     }
 
     public void addMenuLinks(String link, String menu) {

@@ -7,6 +7,7 @@ import com.zennolia.jutang.api.SubscribeCallBack;
 import com.zennolia.jutang.base.AbsRichTextActivity;
 import com.zennolia.jutang.bean.bo.AboutUsBo;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -15,6 +16,8 @@ import rx.schedulers.Schedulers;
  */
 
 public class AboutUsActivity extends AbsRichTextActivity {
+    private Subscription subscription;
+
     @Override
     protected void initView() {
         super.initView();
@@ -32,7 +35,7 @@ public class AboutUsActivity extends AbsRichTextActivity {
         super.afterCreated();
         // The request runs on the IO scheduler and results arrive on the main thread, because
         // setContent and showErrorTip update views.
-        Api.getDefault()
+        subscription = Api.getDefault()
                 .settingAboutUs()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -59,5 +62,12 @@ public class AboutUsActivity extends AbsRichTextActivity {
                     public void onComplete() {
                     }
                 }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running is dropped with the screen.
+        subscription.unsubscribe();
+        super.onDestroy();
     }
 }

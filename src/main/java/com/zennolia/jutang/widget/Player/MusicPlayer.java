@@ -60,14 +60,23 @@ public class MusicPlayer implements IMusicPlayer {
     @Override
     public void play() {
         if (mediaPlayer != null) {
-            // Nothing loaded yet, so load the queued path into the fresh or stopped player.
+            // Nothing queued: play() resumes the loaded path.
+            if (nextPath == null) {
+                nextPath = path;
+            }
+            // Nothing loaded yet, so load the queued path into the fresh or stopped player, reset
+            // first because a stopped player takes no new source.
             if (TextUtils.isEmpty(path)) {
                 path = nextPath;
                 nextPath = null;
+                mediaPlayer.reset();
                 try {
                     mediaPlayer.setDataSource(path);
                     mediaPlayer.prepare();
                 } catch (IOException e) {
+                    // Nothing is loaded, so the next play() loads the path again.
+                    nextPath = path;
+                    path = null;
                     Log.e(MUSIC_PLAYER, e.getMessage());
                     e.printStackTrace();
                 }
@@ -79,6 +88,8 @@ public class MusicPlayer implements IMusicPlayer {
                     mediaPlayer.setDataSource(path);
                     mediaPlayer.prepare();
                 } catch (IOException e) {
+                    nextPath = path;
+                    path = null;
                     Log.e(MUSIC_PLAYER, e.getMessage());
                     e.printStackTrace();
                 }
@@ -109,6 +120,10 @@ public class MusicPlayer implements IMusicPlayer {
     @Override
     public void destroy() {
         destroyTimer();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -111,6 +113,18 @@ public class WebPageJobsTest extends JobTest {
         assertTrue(shown(R.id.tool_menu_share) && shown(R.id.tool_menu_collect));
         assertFalse(viewer.isFinishing());
 
+        // the page's script waits until its dialog is answered, also when back dismisses it
+        boolean[] confirmed = new boolean[1];
+        assertTrue(page.getWebChromeClient().onJsAlert(web, first, "报名成功", new JsResult(r -> confirmed[0] = r.getResult())));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        assertTrue(confirmed[0]);
+        JsResult question = new JsResult(r -> confirmed[0] = r.getResult());
+        assertTrue(page.getWebChromeClient().onJsConfirm(web, first, "确定取消报名？", question));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        assertTrue(shadowOf(question).wasCancelled());
+
         ((CommonWebViewer) page.getJavascriptInterface("mynative")).close();
         assertTrue(viewer.isFinishing());
     }
@@ -119,12 +133,12 @@ public class WebPageJobsTest extends JobTest {
     public void collectsAndUncollectsEventAndReadingPages() throws Exception {
         loginAs(6);
         open(LinkKeys.NORMAL_EVENT_DETAIL, "activityjcsj_id", "3", "userId", "6");
-        assertEquals(ON, star());
+        waitFor(() -> star() == ON); // the star starts unticked until the collect state arrives
         tapStar(OFF, "已取消收藏");
         tapStar(ON, "收藏成功");
 
         open(LinkKeys.HEART_SOUP_DETAIL, "contentid", "1", "userId", "6");
-        assertEquals(ON, star());
+        waitFor(() -> star() == ON); // the star starts unticked until the collect state arrives
         tapStar(OFF, "已取消收藏");
         tapStar(ON, "收藏成功");
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +34,8 @@ import com.zennolia.jutang.utils.UserHelper;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
@@ -176,6 +179,7 @@ public class PersonalJobsTest extends JobTest {
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(picked, crop.getData());
+        assertFalse(crop.hasExtra(MediaStore.EXTRA_OUTPUT)); // the album's picture is left as it is
         Bitmap cropped = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         cropped.eraseColor(0xFF2468AC);
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
@@ -220,6 +224,19 @@ public class PersonalJobsTest extends JobTest {
         idle();
         assertEquals("编辑", text(a, R.id.tool_menu_right));
         assertFalse(books.getChildAt(0).findViewById(R.id.iv2).isShown());
+
+        ActivityController<CollectActivity> turned = Robolectric.buildActivity(CollectActivity.class).setup();
+        ((ViewGroup) turned.get().findViewById(R.id.indicator)).getChildAt(2).performClick();
+        idle();
+        CollectActivity again = turned.recreate().get(); // as after a rotation on the books page
+        idle();
+        ((ViewGroup) again.findViewById(R.id.indicator)).getChildAt(1).performClick();
+        ((ViewGroup) again.findViewById(R.id.indicator)).getChildAt(2).performClick();
+        idle();
+        AbsListView shown = again.findViewById(R.id.gv_collect);
+        waitFor(() -> shown.getChildCount() > 1);
+        click(again, R.id.tool_menu_right);
+        assertTrue(shown.getChildAt(0).findViewById(R.id.iv2).isShown());
     }
 
     @Test
@@ -273,6 +290,12 @@ public class PersonalJobsTest extends JobTest {
         assertEquals("7", it.getStringExtra("INTENT_DATA_1"));
         MessageContentActivity content = open(MessageContentActivity.class, it);
         waitFor(() -> text(content, R.id.tv).trim().equals("聚堂将于今晚 23:00 进行系统维护。"));
+
+        ReflectionHelpers.setField(a, "userId", 999); // a refresh the server refuses keeps the rows usable
+        pull(list);
+        waitFor(() -> "用户不存在".equals(lastToast()));
+        list.getChildAt(0).performClick();
+        assertEquals(MessageContentActivity.class.getName(), started());
     }
 
     @Test
@@ -282,6 +305,8 @@ public class PersonalJobsTest extends JobTest {
         waitFor(() -> list.getAdapter().getItemCount() >= 5);
         list.scrollToPosition(4);
         waitFor(() -> list.getAdapter().getItemCount() == 6);
+        list.scrollToPosition(5);
+        waitFor(() -> ReflectionHelpers.getField(ReflectionHelpers.getField(a, "nomalFrag"), "isLast")); // page 3 was asked for
         pull(list);
         waitFor(() -> list.getAdapter().getItemCount() == 5 && texts(list).contains("亲子种植：小小农场"));
         list.getChildAt(0).performClick();

@@ -150,8 +150,8 @@ public class BindActivity extends AbsBaseActivity implements View.OnClickListene
                 }
                 boolean flag = FormatUtil.isMobileNO(phone);
                 if (flag && !TextUtils.isEmpty(code)) {
-                    // The dialog is shown before the request; addBindBean on success and
-                    // showLoadFailMsg cancel it.
+                    // The dialog is shown before the request; addBindBean and showLoadFailMsg
+                    // cancel it.
                     LoadingDialog.showDialogForLoading(this, "绑定登陆中...", true);
                     guidePresenter.loadBind(phone, Integer.parseInt(code), nickName, openId, sex, headImgUrl);
                 } else {
@@ -186,8 +186,8 @@ public class BindActivity extends AbsBaseActivity implements View.OnClickListene
     public void addBindBean(BindBean bindBean) {
         // Status is compared as the string "200". On success the user is stored first; with
         // loginRequestType 0 PersonalActivity opens before popAllList, and any other value only
-        // calls popAllList.
-        if (bindBean.getStatus().equals("200")) {
+        // calls popAllList. A non-2xx answer arrives as a null bean and fails like any other.
+        if (bindBean != null && "200".equals(bindBean.getStatus())) {
             UserHelper.login(this, new User(bindBean.getData().getUserId()));
             LoadingDialog.cancelDialogForLoading();
             if (LoginActivity.loginRequestType == 0) {
@@ -199,6 +199,7 @@ public class BindActivity extends AbsBaseActivity implements View.OnClickListene
             }
         } else {
             ToastUitl.showShort("登录失败!");
+            LoadingDialog.cancelDialogForLoading();
         }
     }
 

@@ -182,8 +182,9 @@ public class LoginActivity extends AbsBaseActivity implements GuideView, View.On
     @Override
     public void addLoginData(LoginBean loginBean) {
         // Success depends on the exact message text "登录成功". Any other message shows a failure
-        // toast, and a null message shows "数据为空".
-        if (loginBean.getMsg() != null) {
+        // toast, and a null message or a null bean (a non-2xx answer) shows "数据为空". Each
+        // outcome closes the loading dialog.
+        if (loginBean != null && loginBean.getMsg() != null) {
             boolean isSuccess = loginBean.getMsg().equals("登录成功");
             if (isSuccess) {
                 user = new User(loginBean);
@@ -198,9 +199,11 @@ public class LoginActivity extends AbsBaseActivity implements GuideView, View.On
                 popAllList();
             } else {
                 ToastUitl.showShort("登录失败");
+                LoadingDialog.cancelDialogForLoading();
             }
         } else {
             ToastUitl.showShort("数据为空");
+            LoadingDialog.cancelDialogForLoading();
         }
 
     }

@@ -49,6 +49,10 @@ public class SplashActivity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // A splash left with back during the wait opens nothing.
+                            if (isFinishing()) {
+                                return;
+                            }
                             // The flag is cleared before the welcome pages open, so later launches
                             // go straight to MainActivity even if the guide was never finished.
                             if (isFirstLogin) {

@@ -480,7 +480,11 @@ public class MemberServiceBookDetailActivity extends AbsBaseActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the binding is released here; the started service is not stopped.
+        // The binding and this screen's status listener are released here; the started service is
+        // not stopped.
+        if (musicService != null) {
+            musicService.setPlayerStatusListener(null);
+        }
         unbindService(connection);
     }
 

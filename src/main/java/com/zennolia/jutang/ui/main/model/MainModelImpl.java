@@ -24,9 +24,13 @@ public class MainModelImpl implements MainModel {
         call.enqueue(new Callback<MainBean>() {
             @Override
             public void onResponse(Call<MainBean> call, Response<MainBean> response) {
-                // For a non-2xx response body() is null, and that null still goes to onSuccess;
-                // only transport errors reach onFailure.
+                // For a non-2xx response body() is null, and that goes to onFailure like a
+                // transport error.
                 MainBean mainBean = response.body();
+                if (mainBean == null) {
+                    listener.onFailure("网络加载失败", null);
+                    return;
+                }
                 //请求成功的回调处理
                 listener.onSuccess(mainBean);
             }

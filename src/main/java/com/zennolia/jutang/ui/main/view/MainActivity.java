@@ -135,13 +135,12 @@ public class MainActivity extends AbsBaseActivity implements MainView{
         switch (requestCode){
             case 0x03:
                 // grantResults can be empty if the request is interrupted, so the length is
-                // checked first; any denial closes this screen.
+                // checked first; a denial only shows a toast and the home screen stays.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     Intent it = new Intent(this, CaptureActivity.class);
                     startActivityForResult(it, 1);
                 }else{
                     Toast.makeText(MainActivity.this, "请求相机权限失败", Toast.LENGTH_SHORT).show();
-                    finish();
                 }
                 break;
         }

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jaydenxiao.common.commonutils.ToastUitl;
 import com.zennolia.jutang.R;
@@ -145,6 +146,17 @@ public class CollectActivity extends AbsBaseActivity {
                 frags.put(String.valueOf(position), FragmentFactory.createForNoExpand(position));
             }
             return frags.get(String.valueOf(position));
+        }
+
+        /**
+         * A recreated screen gets its fragments back from the FragmentManager without getItem, so
+         * the one the pager shows is cached here too.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            frags.put(String.valueOf(position), fragment);
+            return fragment;
         }
 
         @Override

@@ -344,7 +344,7 @@ public class PersonalActivity extends AbsBaseActivity<PersonalPresenterImpl, Per
 
             @Override
             protected String doInBackground(Object... params) {
-                return "data:image/jpeg;base64," + bitMapToString(bitmap);
+                return "data:image/png;base64," + bitMapToString(bitmap);
             }
 
             @Override

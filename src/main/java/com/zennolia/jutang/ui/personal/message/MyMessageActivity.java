@@ -98,9 +98,10 @@ public class MyMessageActivity extends CommonListActivity {
                     @Override
                     public void onSuccess(ApiResponse<MessageBo> response) {
                         // The first page replaces messageBo; loadMoreAPI appends to its list, so
-                        // clickItem positions match adapter rows.
-                        messageBo = response.getData();
+                        // clickItem positions match adapter rows. A failed answer keeps the rows
+                        // shown and the messageBo behind them.
                         if("200".equals(response.getStatus())){
+                            messageBo = response.getData();
                             // The hint shows when the list is null or empty.
                             showHint(messageBo.getList() == null || messageBo.getList().size() <= 0);
                             ((MyMessageAdapter)adapter).resetData(messageBo.getList());
@@ -132,11 +133,12 @@ public class MyMessageActivity extends CommonListActivity {
                             // A null or empty page marks the end of the list.
                             if(response.getData().getList() == null || response.getData().getList().size() <= 0){
                                 isLast = true;
+                            } else {
+                                // Keeps messageBo's list in step with the adapter, so item positions
+                                // still point at the same messages.
+                                messageBo.getList().addAll(response.getData().getList());
+                                ((MyMessageAdapter)adapter).loadMoreData(response.getData().getList());
                             }
-                            // Keeps messageBo's list in step with the adapter, so item positions
-                            // still point at the same messages.
-                            messageBo.getList().addAll(response.getData().getList());
-                            ((MyMessageAdapter)adapter).loadMoreData(response.getData().getList());
                             loadMoreComplete();
                         } else {
                             showErrorTip(response.getMsg());

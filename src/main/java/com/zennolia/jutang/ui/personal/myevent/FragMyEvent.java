@@ -177,7 +177,7 @@ public class FragMyEvent extends AbsFragment<MyEventPresenterImpl, MyEventModelI
         adapter.resetDate(list);
         adapter.notifyDataSetChanged();
         swLayout.setRefreshing(false);
-        swLayout.setRefreshing(false);
+        isLoadingMore = false;
     }
 
     @Override
@@ -188,6 +188,7 @@ public class FragMyEvent extends AbsFragment<MyEventPresenterImpl, MyEventModelI
         }
         adapter.loadMoreDate(list);
         adapter.notifyDataSetChanged();
+        isLoadingMore = false;
     }
 
     @Override
@@ -197,5 +198,6 @@ public class FragMyEvent extends AbsFragment<MyEventPresenterImpl, MyEventModelI
         }
         adapter.loadMoreDate(list);
         adapter.notifyDataSetChanged();
+        isLoadingMore = false;
     }
 }

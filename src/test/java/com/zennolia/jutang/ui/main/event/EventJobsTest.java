@@ -36,14 +36,17 @@ import com.zennolia.jutang.ui.main.event.topmoment.list.TopMomentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +95,11 @@ public class EventJobsTest extends JobTest {
     @Test
     public void eventListPagesRefreshesAndOpensEventsAndColumns() throws Exception {
         H5Links.initLinks();
+        synchronized (backend()) { // the stand-in answers once this block ends
+            EventMainActivity early = open(EventMainActivity.class);
+            click(early, R.id.tv_rb_1);
+            assertNull(nextStarted());
+        }
         // FragEvent's list takes the <fragment> id frag_nomal
         EventMainActivity a = open(EventMainActivity.class);
         NestedScrollView sc = a.findViewById(R.id.sc);
@@ -173,6 +181,11 @@ public class EventJobsTest extends JobTest {
         idleFor(1500);
         assertEquals("试听", text(r, R.id.tv_listen));
 
+        ActivityController<HoneyVoiceDetailJoinRecodingActivity> left = Robolectric.buildActivity(HoneyVoiceDetailJoinRecodingActivity.class).setup();
+        click(left.get(), R.id.iv_record);
+        left.destroy(); // the screen is left while recording: no tick may reach it
+        idleFor(2000);
+
         click(r, R.id.tv_submit);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -216,9 +229,11 @@ public class EventJobsTest extends JobTest {
         click(d, R.id.join);
         EventJoinDateAct date = follow(EventJoinDateAct.class);
         TextView month = (TextView) ((ViewGroup) date.findViewById(R.id.date_picker)).getChildAt(0);
-        assertEquals("2016年4月", month.getText().toString());
+        Calendar today = Calendar.getInstance();
+        assertEquals(today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月", month.getText().toString());
         click(date, R.id.next);
-        assertEquals("2016年5月", month.getText().toString());
+        today.add(Calendar.MONTH, 1);
+        assertEquals(today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月", month.getText().toString());
         click(date, R.id.submit);
         click(follow(EventJoinMemberNumsAct.class), R.id.next);
         click(follow(EventJoinMemberChooseAct.class), R.id.next);

@@ -29,11 +29,14 @@ import com.zennolia.jutang.ui.order.OrderingDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -115,10 +118,17 @@ public class MemberServiceJobsTest extends JobTest {
             player[0] = p;
             shadow.doSetDataSource(DataSource.toDataSource(faded));
         });
-        // MusicBinder hands out the first service it ever saw; start this run's binding from a clean slate.
+        // MusicBinder hands out the service it saw first until that one is destroyed; a service an
+        // earlier test left running is dropped here.
         ReflectionHelpers.setStaticField(MusicService.class, "musicServiceInstance", null);
         Intent si = new Intent(app(), MusicService.class);
-        IBinder binder = Robolectric.buildService(MusicService.class, si).create().get().onBind(si);
+        ServiceController<MusicService> gone = Robolectric.buildService(MusicService.class, si).create();
+        MediaPlayer released = player[0];
+        ((MusicService.MusicBinder) gone.get().onBind(si)).getService();
+        gone.destroy(); // all clients left; the next bind creates a new service
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(released).getState());
+        MusicService service = Robolectric.buildService(MusicService.class, si).create().get();
+        IBinder binder = service.onBind(si);
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), MusicService.class), binder);
 
         MemberServiceBookDetailActivity denied = open(MemberServiceBookDetailActivity.class);
@@ -127,7 +137,9 @@ public class MemberServiceJobsTest extends JobTest {
         assertEquals("无音乐播放权限", lastToast());
 
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MemberServiceBookDetailActivity a = open(MemberServiceBookDetailActivity.class);
+        ActivityController<MemberServiceBookDetailActivity> screen = Robolectric.buildActivity(MemberServiceBookDetailActivity.class).setup();
+        idle();
+        MemberServiceBookDetailActivity a = screen.get();
         assertEquals(MusicService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
         assertEquals(3, ((ViewPager) a.findViewById(R.id.vp_top)).getAdapter().getCount());
 
@@ -178,6 +190,28 @@ public class MemberServiceJobsTest extends JobTest {
         click(a, R.id.p2_header_play);
         assertFalse(player[0].isPlaying());
         assertFalse(a.findViewById(R.id.p2_progress).isEnabled());
+
+        service.play(); // resumes the paused track
+        assertTrue(player[0].isPlaying());
+        assertEquals(DataSource.toDataSource(everything), shadowOf(player[0]).getDataSource());
+
+        SeekBar bar2 = (SeekBar) a.findViewById(R.id.p2_progress);
+        int shown = bar2.getProgress();
+        screen.destroy();
+        service.resetMusic(everything);
+        service.play();
+        idleFor(3000);
+        Thread.sleep(2500); // the player's status timer ticks in real time
+        idle();
+        assertEquals(shown, bar2.getProgress()); // the left screen hears no more of the player
+
+        String missing = new File(dir, "missing.mp3").getAbsolutePath();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(missing), new IOException("unreadable"));
+        service.resetMusic(missing);
+        service.play();
+        service.play();
+        assertFalse(shadowOf(player[0]).getState() == ShadowMediaPlayer.State.STARTED
+                || shadowOf(player[0]).getState() == ShadowMediaPlayer.State.ERROR);
     }
 
     @Test

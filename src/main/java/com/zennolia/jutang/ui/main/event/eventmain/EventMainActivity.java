@@ -211,6 +211,10 @@ public class EventMainActivity extends AbsBaseActivity<EventMainPresenterImpl, E
 
     @OnClick(R.id.tv_rb_1)
     void clickRb1(View v) {
+        // Before the first load has returned there is no column to open yet.
+        if (eventMainBo == null) {
+            return;
+        }
         switch2Rb1();
         Intent it = new Intent(mActivity, HoneyVoiceMainActivity.class);
         // Needs at least one image-list entry; the id of entry 0 goes to the first tab's screen.
@@ -220,6 +224,10 @@ public class EventMainActivity extends AbsBaseActivity<EventMainPresenterImpl, E
 
     @OnClick(R.id.tv_rb_2)
     void clickRb2(View v) {
+        // Before the first load has returned there is no column to open yet.
+        if (eventMainBo == null) {
+            return;
+        }
         switch2Rb2();
         Intent it = new Intent(mActivity, TopMomentActivity.class);
         // Needs at least two image-list entries; entry 1 feeds the second tab.

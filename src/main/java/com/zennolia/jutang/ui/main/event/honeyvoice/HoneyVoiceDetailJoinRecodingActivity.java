@@ -121,8 +121,11 @@ public class HoneyVoiceDetailJoinRecodingActivity extends AbsBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Ticks stop with the screen, and the recorder and player are released.
+        tickHandler.removeCallbacksAndMessages(null);
         recorder.release();
         recorder = null;
+        mediaPlayer.release();
     }
 
     @OnClick(R.id.iv_record)
@@ -137,6 +140,8 @@ public class HoneyVoiceDetailJoinRecodingActivity extends AbsBaseActivity {
             tvSeconds.setText("00:00:00");
             seconds = 0;
             // The first tick is posted at once; later ones chain every 1000 ms from handleMessage.
+            // A tick still pending from the last take is dropped so only one chain runs.
+            tickHandler.removeMessages(0);
             tickHandler.sendEmptyMessage(0);
 
             // Playback is stopped before the recorder starts a new file.
@@ -175,6 +180,9 @@ public class HoneyVoiceDetailJoinRecodingActivity extends AbsBaseActivity {
             try {
                 play();
             } catch (IOException e) {
+                // Nothing plays, so the button goes back to waiting.
+                btn2Step = BTN_2_STEP_WAIT;
+                tvListen.setText("试听");
                 e.printStackTrace();
             }
 
@@ -238,16 +246,25 @@ public class HoneyVoiceDetailJoinRecodingActivity extends AbsBaseActivity {
     }
 
     private void save() {
-        // Stop finalizes the file; record() resets the recorder before it is reused.
-        recorder.stop();
+        // Stop finalizes the file; record() resets the recorder before it is reused. A take
+        // stopped before any audio arrived, or one that never started, fails to stop and leaves
+        // no playable file.
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
     }
 
     private void play() throws IOException {
         File f = new File(audioFile.getAbsolutePath());
         if (f.exists()) {
             mediaPlayer.reset();
-            // The player reads through the file descriptor of a stream opened here.
-            mediaPlayer.setDataSource(new FileInputStream(f).getFD());
+            // The player reads through the file descriptor of a stream opened here, which may be
+            // closed once the source is set.
+            FileInputStream in = new FileInputStream(f);
+            mediaPlayer.setDataSource(in.getFD());
+            in.close();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {

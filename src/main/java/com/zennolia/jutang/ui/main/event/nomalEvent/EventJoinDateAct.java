@@ -5,6 +5,8 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import java.util.Calendar;
+
 import cn.aigestudio.datepicker.cons.DPMode;
 import cn.aigestudio.datepicker.views.DatePicker;
 
@@ -30,8 +32,9 @@ public class EventJoinDateAct extends AbsBaseActivity {
     @Override
     protected void initView() {
         datePicker = (DatePicker) findViewById(R.id.date_picker);
-        // The picker always opens on this fixed year and month, whatever today's date is.
-        datePicker.setDate(2016, 4);
+        // The picker opens on today's year and month (months count from 1).
+        Calendar today = Calendar.getInstance();
+        datePicker.setDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1);
         // SINGLE mode allows one picked date at a time.
         datePicker.setMode(DPMode.SINGLE);
         datePicker.setOnDatePickedListener(new DatePicker.OnDatePickedListener() {
