@@ -2,10 +2,10 @@ package com.zennolia.jutang.ui.main.contract;
 
 import com.zennolia.jutang.ui.main.model.MainModelImpl;
 
-public abstract interface MainModel {
+public interface MainModel {
     /**
      * The result comes back through the listener, not a return value; page is passed on as given.
      */
-    public abstract void loadData(int page, MainModelImpl.OnLoadDataListener l);
+    void loadData(int page, MainModelImpl.OnLoadDataListener l);
 
 }
