@@ -160,7 +160,7 @@ public class MemberServiceBookDetailActivity extends AbsBaseActivity implements 
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                ((ViewGroup) container).removeView(vpData.get(position));
+                container.removeView(vpData.get(position));
             }
 
             @Override

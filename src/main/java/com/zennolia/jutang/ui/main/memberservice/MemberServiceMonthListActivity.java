@@ -1,6 +1,5 @@
 package com.zennolia.jutang.ui.main.memberservice;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v7.widget.GridLayoutManager;
@@ -69,10 +68,10 @@ public class MemberServiceMonthListActivity extends AbsBaseActivity {
 
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                // The cast requires mActivity to be an Activity, and the load is tied to its
-                // lifecycle. The rating must be a numeric string, because Float.parseFloat throws
-                // NumberFormatException otherwise; "4" shows four stars.
-                Glide.with((Activity) mActivity)
+                // The load is tied to mActivity's lifecycle. The rating must be a numeric string,
+                // because Float.parseFloat throws NumberFormatException otherwise; "4" shows four
+                // stars.
+                Glide.with(mActivity)
                         .load(datas.get(position).getImg())
                         .into(((VH_BOOKS) holder).bg);
                 ((VH_BOOKS) holder).tv.setText(datas.get(position).getName());

@@ -1,6 +1,5 @@
 package com.zennolia.jutang.ui.main.memberservice;
 
-import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
@@ -73,7 +72,7 @@ public class NextMonthBooksActivity extends AbsBaseActivity {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 ((VH_BOOKS) holder).cover.setVisibility(datas.get(position).isChecked() ? View.VISIBLE : View.GONE);
-                Glide.with((Activity) mActivity).load(datas.get(position).getUrl()).into(((VH_BOOKS) holder).iv);
+                Glide.with(mActivity).load(datas.get(position).getUrl()).into(((VH_BOOKS) holder).iv);
             }
 
             @Override

@@ -320,7 +320,7 @@ public class PersonalActivity extends AbsBaseActivity<PersonalPresenterImpl, Per
                     if (data != null) {
                         // PHOTO crops return the bitmap in the "data" extra, while CAMERA crops
                         // are read back from file.
-                        Bitmap bitmap = data.getExtras().get("data") == null ? null : ((Bitmap) data.getExtras().get("data"));
+                        Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                         if (bitmap != null) {
                             ivHead.setImageBitmap(bitmap);
                             uploadPic(bitmap);
@@ -385,7 +385,6 @@ public class PersonalActivity extends AbsBaseActivity<PersonalPresenterImpl, Per
         // bitmap alone.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
-        String string = new String(Base64.encode(b));
-        return string;
+        return new String(Base64.encode(b));
     }
 }

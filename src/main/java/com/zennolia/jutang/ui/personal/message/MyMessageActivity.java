@@ -14,7 +14,6 @@ import com.zennolia.jutang.api.ApiCallBack;
 import com.zennolia.jutang.api.ApiResponse;
 import com.zennolia.jutang.api.SubscribeCallBack;
 import com.zennolia.jutang.bean.bo.MessageBo;
-import com.zennolia.jutang.bean.po.MessagePo;
 import com.zennolia.jutang.ui.common.CommonListActivity;
 import com.zennolia.jutang.utils.UserHelper;
 
@@ -176,7 +175,7 @@ public class MyMessageActivity extends CommonListActivity {
      */
     private void clickItem(int position) {
         Intent it = new Intent(mActivity, MessageContentActivity.class);
-        it.putExtra("INTENT_DATA_1", String.valueOf(((MessagePo) messageBo.getList().get(position)).getNew_id()));
+        it.putExtra("INTENT_DATA_1", String.valueOf(messageBo.getList().get(position).getNew_id()));
         startActivity(it);
     }
 }

@@ -102,7 +102,7 @@ public class FragMyEvent extends AbsFragment<MyEventPresenterImpl, MyEventModelI
                     startActivity(new Intent(mActivity, HoneyEventActivity.class));
                 } else {
                     Intent it = new Intent(mActivity, WXEventActivity.class);
-                    it.putExtra("INTENT_DATA_1", String.valueOf(((MyEventPo) adapter.getData().get(pos)).getActivitygl_id()));
+                    it.putExtra("INTENT_DATA_1", String.valueOf(adapter.getData().get(pos).getActivitygl_id()));
                     startActivity(it);
                 }
             }

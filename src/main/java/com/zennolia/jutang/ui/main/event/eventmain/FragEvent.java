@@ -50,12 +50,12 @@ public class FragEvent extends AbsFragment {
             public void itemClick(int pos) {
                 try {
                     int uid = UserHelper.getUser(mActivity).getUserId();
-                    // pos indexes the adapter data cast to EventPo; activitycontent_id is sent
+                    // pos indexes the adapter data; activitycontent_id is sent
                     // under the activityjcsj_id key. A missing user falls back to opening without
                     // userId.
-                    H5Opener.open(mActivity, "NORMAL_EVENT_DETAIL", "activityjcsj_id", String.valueOf(((EventPo) adapter.getData().get(pos)).getActivitycontent_id()), "userId", String.valueOf(uid));
+                    H5Opener.open(mActivity, "NORMAL_EVENT_DETAIL", "activityjcsj_id", String.valueOf(adapter.getData().get(pos).getActivitycontent_id()), "userId", String.valueOf(uid));
                 } catch (Exception e) {
-                    H5Opener.open(mActivity, "NORMAL_EVENT_DETAIL", "activityjcsj_id", String.valueOf(((EventPo) adapter.getData().get(pos)).getActivitycontent_id()));
+                    H5Opener.open(mActivity, "NORMAL_EVENT_DETAIL", "activityjcsj_id", String.valueOf(adapter.getData().get(pos).getActivitycontent_id()));
                     e.printStackTrace();
                 }
             }
