@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import com.zennolia.jutang.app.AppConstant;
 import com.zennolia.jutang.widget.MyPopupWindow;
 
 import java.io.File;
@@ -122,11 +123,11 @@ public class Chooser implements PopupWindow.OnDismissListener {
      * 请求权限
      */
     private void requestPermission() {
-        // Request code 1 is the same number cameraOK checks. Permission results and activity
-        // results arrive through different callbacks.
+        // REQUEST_PER_CHOOSER is 1, the same number cameraOK checks. Permission results and
+        // activity results arrive through different callbacks.
         ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission
-                .READ_EXTERNAL_STORAGE}, 1);
+                .READ_EXTERNAL_STORAGE}, AppConstant.PERMISSION_REQUEST.REQUEST_PER_CHOOSER);
     }
 
     /**
@@ -145,15 +146,15 @@ public class Chooser implements PopupWindow.OnDismissListener {
      * RESULT_OK.
      */
     public boolean cameraOK(int requestCode, int resultCode) {
-        return (resultCode == Activity.RESULT_OK && requestCode == 1);
+        return (resultCode == Activity.RESULT_OK && requestCode == MyPopupWindow.REQUEST_CODE_CAMERA);
     }
 
     public boolean choosePhotoOK(int requestCode, int resultCode) {
-        return (resultCode == Activity.RESULT_OK && requestCode == 2);
+        return (resultCode == Activity.RESULT_OK && requestCode == MyPopupWindow.REQUEST_CODE_PHOTO);
     }
 
     public boolean cutPhotoOK(int requestCode, int resultCode) {
-        return (resultCode == Activity.RESULT_OK && requestCode == 3);
+        return (resultCode == Activity.RESULT_OK && requestCode == MyPopupWindow.REQUEST_CODE);
     }
 
     /**

@@ -31,6 +31,7 @@ import com.zennolia.jutang.api.Api;
 import com.zennolia.jutang.api.ApiCallBack;
 import com.zennolia.jutang.api.ApiResponse;
 import com.zennolia.jutang.api.SubscribeCallBack;
+import com.zennolia.jutang.app.AppConstant;
 import com.zennolia.jutang.base.AbsWebActivity;
 import com.zennolia.jutang.ui.common.h5.LinkItem;
 import com.zennolia.jutang.utils.Chooser;
@@ -411,8 +412,8 @@ public class CommonWebViewer extends AbsWebActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only a granted camera request (code 1, camera first) opens the chooser.
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Only a granted camera request (camera first) opens the chooser.
+        if (requestCode == AppConstant.PERMISSION_REQUEST.REQUEST_PER_CHOOSER && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             chooser.openChooser(ctTotal);
         }
     }

@@ -2,6 +2,7 @@ package com.zennolia.jutang.ui.personal;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.zennolia.jutang.api.Api;
 import com.zennolia.jutang.api.ApiCallBack;
 import com.zennolia.jutang.api.ApiResponse;
 import com.zennolia.jutang.api.SubscribeCallBack;
+import com.zennolia.jutang.app.AppConstant;
 import com.zennolia.jutang.base.AbsRichTextActivity;
 import com.zennolia.jutang.bean.bo.ContactUsBo;
 
@@ -52,8 +54,7 @@ public class ContactUsActivity extends AbsRichTextActivity {
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         btnContact.setLayoutParams(lp);
         btnContact.setText("拨打客服电话");
-        // ARGB value: fully opaque white.
-        btnContact.setTextColor(0xFFFFFFFF);
+        btnContact.setTextColor(Color.WHITE);
         btnContact.setBackgroundColor(getResources().getColor(R.color.main_blue));
 
 
@@ -74,13 +75,13 @@ public class ContactUsActivity extends AbsRichTextActivity {
     }
 
     private void call(String num) {
-        // Without CALL_PHONE, this asks for it with request code 2. onRequestPermissionsResult
+        // Without CALL_PHONE, this asks for it with REQUEST_PER_CALL. onRequestPermissionsResult
         // matches that code and dials once the permission is granted.
         if (ActivityCompat.checkSelfPermission(mActivity, android.Manifest.permission.CALL_PHONE)
                 == PackageManager.PERMISSION_GRANTED) {
             callAction(num);
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE}, 2);
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE}, AppConstant.PERMISSION_REQUEST.REQUEST_PER_CALL);
         }
     }
 
@@ -130,7 +131,7 @@ public class ContactUsActivity extends AbsRichTextActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 2:
+            case AppConstant.PERMISSION_REQUEST.REQUEST_PER_CALL:
                 // An empty grantResults array means the request was cancelled and is handled like
                 // a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

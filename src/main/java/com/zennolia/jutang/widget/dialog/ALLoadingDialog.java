@@ -2,6 +2,7 @@ package com.zennolia.jutang.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -26,7 +27,7 @@ public class ALLoadingDialog extends Dialog {
         View v = View.inflate(context, R.layout.dialog_avloading, null);
         setContentView(v);
         //设置透明的窗口背景
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         avi = (AVLoadingIndicatorView) v.findViewById(R.id.avi);
     }
 

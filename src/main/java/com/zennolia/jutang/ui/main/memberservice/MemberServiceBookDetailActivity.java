@@ -188,8 +188,8 @@ public class MemberServiceBookDetailActivity extends AbsBaseActivity implements 
     private ImageView generateImageView(int resId) {
         ImageView retV = new ImageView(mActivity);
         int w = getWindowManager().getDefaultDisplay().getWidth();
-        // Each page is as wide as the display. -1 is MATCH_PARENT for the height.
-        retV.setLayoutParams(new ViewGroup.LayoutParams(w, -1));
+        // Each page is as wide as the display.
+        retV.setLayoutParams(new ViewGroup.LayoutParams(w, ViewGroup.LayoutParams.MATCH_PARENT));
         retV.setScaleType(ImageView.ScaleType.CENTER_CROP);
         retV.setImageDrawable(getResources().getDrawable(resId));
         return retV;
@@ -206,9 +206,8 @@ public class MemberServiceBookDetailActivity extends AbsBaseActivity implements 
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View retV = View.inflate(mActivity, R.layout.wrapper_book_detail_tasks, null);
-                // Inflating with a null parent leaves no layout params. These set MATCH_PARENT
-                // width and WRAP_CONTENT height.
-                retV.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                // Inflating with a null parent leaves no layout params.
+                retV.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new VH_TASKS(retV);
             }
 
@@ -275,10 +274,10 @@ public class MemberServiceBookDetailActivity extends AbsBaseActivity implements 
 
     @Override
     protected void afterCreated() {
-        // Request code 1 must match the case handled in onRequestPermissionsResult. The service is
-        // started whatever the permission outcome.
+        // PERMISSION_CHECKER_WRITER_STORAGE must match the case handled in
+        // onRequestPermissionsResult. The service is started whatever the permission outcome.
         if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_CHECKER_WRITER_STORAGE);
         }
         musicIntent = new Intent(mActivity, MusicService.class);
         // The service is started as well as bound, so it keeps running after unbindService in
@@ -494,7 +493,7 @@ public class MemberServiceBookDetailActivity extends AbsBaseActivity implements 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 1:
+            case PERMISSION_CHECKER_WRITER_STORAGE:
                 // An empty result array means the request was interrupted, and it is treated the
                 // same as a denial.
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {

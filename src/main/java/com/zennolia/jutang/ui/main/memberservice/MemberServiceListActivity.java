@@ -1,6 +1,7 @@
 package com.zennolia.jutang.ui.main.memberservice;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -131,11 +132,11 @@ public class MemberServiceListActivity extends AbsBaseActivity {
                 // opaque yellow text and underline; the others get black text and a transparent
                 // underline.
                 if (position == selectedMenu) {
-                    ((VH_MENU) holder).tv.setTextColor(0xffffff00);
-                    ((VH_MENU) holder).iv.setBackgroundColor(0xffffff00);
+                    ((VH_MENU) holder).tv.setTextColor(Color.YELLOW);
+                    ((VH_MENU) holder).iv.setBackgroundColor(Color.YELLOW);
                 } else {
-                    ((VH_MENU) holder).tv.setTextColor(0xff000000);
-                    ((VH_MENU) holder).iv.setBackgroundColor(0x00000000);
+                    ((VH_MENU) holder).tv.setTextColor(Color.BLACK);
+                    ((VH_MENU) holder).iv.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
 

@@ -16,6 +16,7 @@ import com.google.zxing.activity.CaptureActivity;
 import com.jaydenxiao.common.commonutils.ToastUitl;
 import com.zennolia.jutang.R;
 import com.zennolia.jutang.adapter.AdapterMain;
+import com.zennolia.jutang.app.AppConstant;
 import com.zennolia.jutang.base.AbsBaseActivity;
 import com.zennolia.jutang.ui.common.h5.H5Links;
 import com.zennolia.jutang.ui.main.bean.MainBean;
@@ -103,23 +104,23 @@ public class MainActivity extends AbsBaseActivity implements MainView{
     }
 
     /**
-     * Request code 0x03 must match onRequestPermissionsResult, and scanner request code 1 must
-     * match onActivityResult.
+     * REQUEST_PER_CAMERA must match onRequestPermissionsResult, and the scanner's
+     * REQUEST_CODE_QR_CODE must match onActivityResult.
      */
     private void requestForCameraPermission() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0x03);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, AppConstant.PERMISSION_REQUEST.REQUEST_PER_CAMERA);
         }else{
             Intent it = new Intent(this, CaptureActivity.class);
-            startActivityForResult(it, 1);
+            startActivityForResult(it, AppConstant.INTENT_REQUEST.REQUEST_CODE_QR_CODE);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode){
-            case 1:
+            case AppConstant.INTENT_REQUEST.REQUEST_CODE_QR_CODE:
                 if (resultCode==RESULT_OK){
                     // The scan text is read from extra "data" only when the result is RESULT_OK,
                     // because data may be null otherwise.
@@ -133,12 +134,12 @@ public class MainActivity extends AbsBaseActivity implements MainView{
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode){
-            case 0x03:
+            case AppConstant.PERMISSION_REQUEST.REQUEST_PER_CAMERA:
                 // grantResults can be empty if the request is interrupted, so the length is
                 // checked first; a denial only shows a toast and the home screen stays.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     Intent it = new Intent(this, CaptureActivity.class);
-                    startActivityForResult(it, 1);
+                    startActivityForResult(it, AppConstant.INTENT_REQUEST.REQUEST_CODE_QR_CODE);
                 }else{
                     Toast.makeText(MainActivity.this, "请求相机权限失败", Toast.LENGTH_SHORT).show();
                 }

@@ -27,6 +27,7 @@ import com.jaydenxiao.common.commonutils.ToastUitl;
 import com.jaydenxiao.common.security.Base64;
 import com.zennolia.jutang.R;
 import com.zennolia.jutang.adapter.PersonalAdapter;
+import com.zennolia.jutang.app.AppConstant;
 import com.zennolia.jutang.base.AbsBaseActivity;
 import com.zennolia.jutang.bean.bo.TmpUserInfo;
 import com.zennolia.jutang.ui.common.h5.H5Opener;
@@ -219,7 +220,7 @@ public class PersonalActivity extends AbsBaseActivity<PersonalPresenterImpl, Per
 										Manifest.permission.WRITE_EXTERNAL_STORAGE,
 										Manifest.permission.READ_EXTERNAL_STORAGE
 								},
-								1);
+								AppConstant.PERMISSION_REQUEST.REQUEST_PER_CHOOSER);
 				}
 				else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 					myPopupWindow.showPopupWindow(findViewById(R.id.set_act_parent));
@@ -293,11 +294,11 @@ public class PersonalActivity extends AbsBaseActivity<PersonalPresenterImpl, Per
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes are 1 for the camera shot written to ImgUri, 2 for the album pick and 3
-        // for the crop. Cancelled results are ignored. These codes are separate from permission
-        // request code 1.
+        // The popup's request codes mark the camera shot written to ImgUri, the album pick and
+        // the crop. Cancelled results are ignored. These codes are separate from the permission
+        // request code.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1) {
+            if (requestCode == MyPopupWindow.REQUEST_CODE_CAMERA) {
                 //判断是否有SD存储卡
                 if (MyPopupWindow.hasSDCard()) {
                     myPopupWindow.onPhoto(ImgUri, 300, 300);
@@ -306,14 +307,14 @@ public class PersonalActivity extends AbsBaseActivity<PersonalPresenterImpl, Per
                 }
             }
             //相册
-            else if (requestCode == 2) {
+            else if (requestCode == MyPopupWindow.REQUEST_CODE_PHOTO) {
                 if (data != null) {
                     Uri uri = data.getData();
                     myPopupWindow.onPhoto(uri, 300, 300);
                 }
             }
             //裁剪
-            else if (requestCode == 3) {
+            else if (requestCode == MyPopupWindow.REQUEST_CODE) {
                 // type stays null until the popup reports a choice. In that case neither branch
                 // runs and the crop result is dropped.
                 if (type == MyPopupWindow.Type.PHOTO) {
@@ -364,7 +365,7 @@ public class PersonalActivity extends AbsBaseActivity<PersonalPresenterImpl, Per
     }
 
     private void doNext(int requestCode, int[] grantResults) {
-        if (requestCode == 1) {
+        if (requestCode == AppConstant.PERMISSION_REQUEST.REQUEST_PER_CHOOSER) {
             // Only grantResults[0], the CAMERA result, decides whether the popup opens. The
             // storage results are not checked.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

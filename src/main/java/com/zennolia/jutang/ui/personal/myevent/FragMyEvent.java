@@ -98,7 +98,7 @@ public class FragMyEvent extends AbsFragment<MyEventPresenterImpl, MyEventModelI
             public void itemClick(int pos) {
                 // Honey events open a fixed detail screen with no item data; normal events pass
                 // the item's activitygl_id as a string.
-                if (type == 0) {
+                if (type == TYPE_HONEY) {
                     startActivity(new Intent(mActivity, HoneyEventActivity.class));
                 } else {
                     Intent it = new Intent(mActivity, WXEventActivity.class);

@@ -1,6 +1,7 @@
 package com.zennolia.jutang.ui.main.event.eventmain;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -190,8 +191,7 @@ public class EventMainActivity extends AbsBaseActivity<EventMainPresenterImpl, E
 
     private ImageView generateImageView(String imageUrl) {
         ImageView iv = new ImageView(mActivity);
-        // -1, -1 means MATCH_PARENT for width and height.
-        iv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoaderUtils.display(mActivity, iv, imageUrl);
         // All header images share one listener; the clicked slot is read from the pager's current
@@ -239,15 +239,15 @@ public class EventMainActivity extends AbsBaseActivity<EventMainPresenterImpl, E
         tvRb1.setTextColor(getResources().getColor(R.color.font_light_blue));
         tvRb2.setTextColor(getResources().getColor(R.color.font_light_black));
         t1.setBackgroundColor(getResources().getColor(R.color.font_light_blue));
-        // Color 0 is fully transparent, which hides the other tab's underline.
-        t2.setBackgroundColor(0);
+        // A transparent colour hides the other tab's underline.
+        t2.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void switch2Rb2() {
         tvRb2.setTextColor(getResources().getColor(R.color.font_light_blue));
         tvRb1.setTextColor(getResources().getColor(R.color.font_light_black));
         t2.setBackgroundColor(getResources().getColor(R.color.font_light_blue));
-        t1.setBackgroundColor(0);
+        t1.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private View.OnClickListener vpClickListener = new View.OnClickListener() {

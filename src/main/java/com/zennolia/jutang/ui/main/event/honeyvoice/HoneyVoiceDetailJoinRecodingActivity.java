@@ -61,9 +61,9 @@ public class HoneyVoiceDetailJoinRecodingActivity extends AbsBaseActivity {
     private final int BTN_2_STEP_WAIT = 0;//未试听
     private final int BTN_2_STEP_LISTENING = 1;//试听中
 
-    private int btn1Step = 0;
+    private int btn1Step = BTN_1_STEP_BEFORE_RECORD;
 
-    private int btn2Step = 0;
+    private int btn2Step = BTN_2_STEP_WAIT;
 
     @Override
     protected int layoutId() {

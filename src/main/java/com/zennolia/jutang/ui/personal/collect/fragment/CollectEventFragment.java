@@ -86,8 +86,7 @@ public class CollectEventFragment extends AbsFragment<CollectPresenterImpl, Coll
                 deleteItem.setWidth((int) getResources().getDimension(R.dimen.menu_width_80));
                 // set item title
                 deleteItem.setTitle("删除");
-                // Opaque white, ARGB 0xFFFFFFFF.
-                deleteItem.setTitleColor(0xFFFFFFFF);
+                deleteItem.setTitleColor(Color.WHITE);
                 deleteItem.setTitleSize((int)getResources().getDimension(R.dimen.font_super_tiny));
                 // add to menu
                 menu.addMenuItem(deleteItem);
