@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 
 public class TouchDelegate {
 
-    public static void addTouchDelegate(View view, int i) {
+    public static void addTouchDelegate(View view, int expand) {
         WeakReference<View> tmpView = new WeakReference<>(view);
         View tmp = tmpView.get();
         ViewParent viewParent;
@@ -21,14 +21,14 @@ public class TouchDelegate {
         if ((viewParent = tmp.getParent()) instanceof View) {
             View parentView = (View) viewParent;
             final Rect rect = new Rect();
-            // The hit rect is read now, so call this after layout. For example, i=10 grows a 40x40
+            // The hit rect is read now, so call this after layout. For example, expand=10 grows a 40x40
             // area to 60x60.
             tmp.getHitRect(rect);
 
-            rect.left -= i;
-            rect.top -= i;
-            rect.right += i;
-            rect.bottom += i;
+            rect.left -= expand;
+            rect.top -= expand;
+            rect.right += expand;
+            rect.bottom += expand;
 
             final android.view.TouchDelegate touchDelegate = new android.view
                     .TouchDelegate(rect, tmp);

@@ -193,7 +193,7 @@ public class OrderingActivity extends AbsBaseActivity<OrderingPresenterImpl, Ord
     }
 
     @Override
-    public void codeSuccess(String status) {
-        ToastUitl.showShort(status);
+    public void codeSuccess(String msg) {
+        ToastUitl.showShort(msg);
     }
 }

@@ -2,7 +2,7 @@ package com.zennolia.jutang.ui.main.contract;
 
 public interface MainPresenter {
     /**
-     * Single load entry point; no bounds are kept on page here.
+     * Single load entry point; no bounds are kept on userId here.
      */
-    void loadData(int page);
+    void loadData(int userId);
 }

@@ -244,8 +244,8 @@ public class MemberServiceBookDetailActivity extends AbsBaseActivity implements 
                 public void onClick(View v) {
                     // Toggles the checked flag of the task at this row, redraws the whole list,
                     // then passes the position on.
-                    boolean b = tasks.get(getAdapterPosition()).isChecked();
-                    tasks.get(getAdapterPosition()).setChecked(!b);
+                    boolean wasChecked = tasks.get(getAdapterPosition()).isChecked();
+                    tasks.get(getAdapterPosition()).setChecked(!wasChecked);
                     taskAdapter.notifyDataSetChanged();
                     taskClick(getAdapterPosition());
                 }

@@ -98,11 +98,11 @@ public class NextMonthBooksActivity extends AbsBaseActivity {
                     // getAdapterPosition returns NO_POSITION (-1) while a layout change is
                     // pending; the range check ignores such clicks.
                     if (getAdapterPosition() >= 0 && getAdapterPosition() < datas.size()) {
-                        boolean b = datas.get(getAdapterPosition()).isChecked();
-                        datas.get(getAdapterPosition()).setChecked(!b);
-                        // b holds the state before toggling, so unchecking decrements and checking
+                        boolean wasChecked = datas.get(getAdapterPosition()).isChecked();
+                        datas.get(getAdapterPosition()).setChecked(!wasChecked);
+                        // wasChecked holds the state before toggling, so unchecking decrements and checking
                         // increments.
-                        tvChecked.setText(b ? String.valueOf(--numChecked) : String.valueOf(++numChecked));
+                        tvChecked.setText(wasChecked ? String.valueOf(--numChecked) : String.valueOf(++numChecked));
                         adapter.notifyDataSetChanged();
                     }
                 }
