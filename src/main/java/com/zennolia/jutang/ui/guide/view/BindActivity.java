@@ -185,12 +185,12 @@ public class BindActivity extends AbsBaseActivity implements View.OnClickListene
     @Override
     public void addBindBean(BindBean bindBean) {
         // Status is compared as the string "200". On success the user is stored first; with
-        // loginRequestType 0 PersonalActivity opens before popAllList, and any other value only
-        // calls popAllList. A non-2xx answer arrives as a null bean and fails like any other.
+        // LOGIN_REQUEST_TYPE_FIRST_IN PersonalActivity opens before popAllList, and any other
+        // value only calls popAllList. A non-2xx answer arrives as a null bean and fails like any other.
         if (bindBean != null && "200".equals(bindBean.getStatus())) {
             UserHelper.login(this, new User(bindBean.getData().getUserId()));
             LoadingDialog.cancelDialogForLoading();
-            if (LoginActivity.loginRequestType == 0) {
+            if (LoginActivity.loginRequestType == LoginActivity.LOGIN_REQUEST_TYPE_FIRST_IN) {
                 startActivity(new Intent(this, PersonalActivity.class));
                 overridePendingTransition(R.anim.slide_in_from_right_common, R.anim.slide_out_to_left_common);
                 popAllList();

@@ -60,7 +60,7 @@ public class LoginActivity extends AbsBaseActivity implements GuideView, View.On
     /**
      * 登录来源标志，默认为底部tab跳转
      */
-    public static int loginRequestType = 1;
+    public static int loginRequestType = LOGIN_REQUEST_TYPE_JUMP;
     @Bind(R.id.et_phoneNumber)
     EditText mEtPhoneNumber;
     @Bind(R.id.et_identifyCode)
