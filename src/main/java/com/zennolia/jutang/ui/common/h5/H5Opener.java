@@ -31,14 +31,12 @@ public class H5Opener {
     public static void open(Context context, String linkKey, String ...params) {
         LinkItem linkItem = H5Links.getLink(linkKey);
         int i = 0;
-        String[] tmpKey=new String[1];
-        String[] tmpValue=new String[1];
+        String tmpKey = null;
         for (String item:params){
             if (i%2==0){
-                tmpKey[0] = item;
+                tmpKey = item;
             }else {
-                tmpValue[0] = item;
-                linkItem.replaceParam(tmpKey[0],tmpValue[0]);
+                linkItem.replaceParam(tmpKey, item);
             }
             i++;
         }
