@@ -21,8 +21,8 @@ public class TouchDelegate {
         if ((viewParent = tmp.getParent()) instanceof View) {
             View parentView = (View) viewParent;
             final Rect rect = new Rect();
-            // The hit rect is read now, so call this after layout. For example, expand=10 grows a 40x40
-            // area to 60x60.
+            // The hit rect is read now, so call this after layout. For example, expand=10 grows a
+            // 40x40 area to 60x60.
             tmp.getHitRect(rect);
 
             rect.left -= expand;
