@@ -64,9 +64,9 @@ public class MusicPlayer implements IMusicPlayer {
             if (nextPath == null) {
                 nextPath = path;
             }
-            // Nothing loaded yet, so load the queued path into the fresh or stopped player, reset
-            // first because a stopped player takes no new source.
-            if (TextUtils.isEmpty(path)) {
+            // Nothing loaded yet, or another path queued: load the queued path into the player,
+            // reset first because a stopped or playing player takes no new source.
+            if (TextUtils.isEmpty(path) || !path.equals(nextPath)) {
                 path = nextPath;
                 nextPath = null;
                 mediaPlayer.reset();
@@ -75,19 +75,6 @@ public class MusicPlayer implements IMusicPlayer {
                     mediaPlayer.prepare();
                 } catch (IOException e) {
                     // Nothing is loaded, so the next play() loads the path again.
-                    nextPath = path;
-                    path = null;
-                    Log.e(MUSIC_PLAYER, e.getMessage());
-                    e.printStackTrace();
-                }
-            } else if (!path.equals(nextPath)) {
-                path = nextPath;
-                nextPath = null;
-                mediaPlayer.reset();
-                try {
-                    mediaPlayer.setDataSource(path);
-                    mediaPlayer.prepare();
-                } catch (IOException e) {
                     nextPath = path;
                     path = null;
                     Log.e(MUSIC_PLAYER, e.getMessage());
